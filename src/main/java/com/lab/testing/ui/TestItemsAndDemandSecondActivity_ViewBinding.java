@@ -1,0 +1,52 @@
+package com.lab.testing.ui;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.lab.testing.R;
+import com.lab.testing.ui.base.JBaseHeaderActivity_ViewBinding;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class TestItemsAndDemandSecondActivity_ViewBinding extends JBaseHeaderActivity_ViewBinding {
+  private TestItemsAndDemandSecondActivity target;
+
+  @UiThread
+  public TestItemsAndDemandSecondActivity_ViewBinding(TestItemsAndDemandSecondActivity target) {
+    // Binds against the window's decor view, so the activity layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TestItemsAndDemandSecondActivity_ViewBinding(TestItemsAndDemandSecondActivity target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or the view has a different type.
+    target.recyclervieworder = Utils.findRequiredViewAsType(source, R.id.recyclervieworder, "field 'recyclervieworder'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.allDataErrorView = Utils.findRequiredViewAsType(source, R.id.empty_view_layout, "field 'allDataErrorView'", RelativeLayout.class);
+    target.emptyViewTv = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyViewTv'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TestItemsAndDemandSecondActivity target = this.target;
+    // unbind may run only once. A second call throws because the target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclervieworder = null;
+    target.mRefreshLayout = null;
+    target.allDataErrorView = null;
+    target.emptyViewTv = null;
+
+    super.unbind();
+  }
+}
