@@ -1,5 +1,6 @@
 package com.lab.testing.photo;
 
+import com.lab.testing.module.bean.base.JSqlBaseBean;
 import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.Table;
 

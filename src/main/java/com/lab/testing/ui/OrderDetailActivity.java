@@ -359,39 +359,39 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
             for (int i = 0; i < 7; i++) {
                 OrderStatusBean orderStatusBean = new OrderStatusBean();
                 if (i == 0) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             true, false,
                             getString(R.string.initiate_order),
                             R.drawable.icon_launch_order_true, R.drawable.icon_launch_order_false);
                 } else if (i == 1) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.trial_by),
                             R.drawable.icon_trail_true, R.drawable.icon_trail_false
                     );
 
                 } else if (i == 2) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.through_review),
                             R.drawable.icon_review_passtrue, R.drawable.icon_review_passfalse);
                 } else if (i == 3) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.assign_inspectors),
                             R.drawable.icon_appoint_true, R.drawable.icon_appoint_false);
                 } else if (i == 4) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.field_inspection),
                             R.drawable.icon_scene_inspect_true, R.drawable.icon_scene_inspect_false);
                 } else if (i == 5) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.upcheck),
                             R.drawable.icon_inspect_pass_true, R.drawable.icon_inspect_pass_false);
                 } else if (i == 6) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, true,
                             getString(R.string.report_send),
                             R.mipmap.icon_report_send_true, R.mipmap.icon_report_send_false);
@@ -430,39 +430,39 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
             for (int i = 0; i < 7; i++) {
                 OrderStatusBean orderStatusBean = new OrderStatusBean();
                 if (i == 0) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             true, false,
                             getString(R.string.initiate_order),
                             R.drawable.icon_launch_order_true, R.drawable.icon_launch_order_false);
                 } else if (i == 1) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.trial_by),
                             R.drawable.icon_trail_true, R.drawable.icon_trail_false
                     );
 
                 } else if (i == 2) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.through_review),
                             R.drawable.icon_review_passtrue, R.drawable.icon_review_passfalse);
                 } else if (i == 3) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.assign_inspectors),
                             R.drawable.icon_appoint_true, R.drawable.icon_appoint_false);
                 } else if (i == 4) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.field_inspection),
                             R.drawable.icon_scene_inspect_true, R.drawable.icon_scene_inspect_false);
                 } else if (i == 5) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, false,
                             getString(R.string.upcheck),
                             R.drawable.icon_inspect_pass_true, R.drawable.icon_inspect_pass_false);
                 } else if (i == 6) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, true,
                             getString(R.string.report_send),
                             R.mipmap.icon_report_send_true, R.mipmap.icon_report_send_false);
@@ -497,44 +497,44 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
             for (int i = 0; i < 8; i++) {
                 OrderStatusBean orderStatusBean = new OrderStatusBean();
                 if (i == 0) {
-                    com.lab.testing.module.bean.OrderStatusBean(4, false, false,
+                    orderStatusBean.OrderStatusBean(4, false, false,
                             true, false,
                             getString(R.string.initiate_order),
                             R.drawable.icon_launch_order_true, R.drawable.icon_launch_order_false);
                 } else if (i == 1) {
-                    com.lab.testing.module.bean.OrderStatusBean(4, false, false,
+                    orderStatusBean.OrderStatusBean(4, false, false,
                             false, false,
                             getString(R.string.trial_by),
                             R.drawable.icon_trail_true, R.drawable.icon_trail_false
                     );
 
                 } else if (i == 2) {
-                    com.lab.testing.module.bean.OrderStatusBean(4, false, false,
+                    orderStatusBean.OrderStatusBean(4, false, false,
                             false, false,
                             getString(R.string.sample_received),
                             R.drawable.icon_received_sampel_true, R.drawable.icon_received_sampel_false);
                 } else if (i == 3) {
-                    com.lab.testing.module.bean.OrderStatusBean(4, false, false,
+                    orderStatusBean.OrderStatusBean(4, false, false,
                             false, false,
                             getString(R.string.laboratory_pretreatment),
                             R.drawable.icon_laboratory_true, R.drawable.icon_laboratory_false);
                 } else if (i == 4) {
-                    com.lab.testing.module.bean.OrderStatusBean(4, false, false,
+                    orderStatusBean.OrderStatusBean(4, false, false,
                             false, false,
                             getString(R.string.instrumental_analysis),
                             R.drawable.icon_instrument_true, R.drawable.icon_instrument_false);
                 } else if (i == 5) {
-                    com.lab.testing.module.bean.OrderStatusBean(4, false, false,
+                    orderStatusBean.OrderStatusBean(4, false, false,
                             false, false,
                             getString(R.string.sop),
                             R.drawable.icon_analyse_finish_true, R.drawable.icon_analyse_finish_false);
                 } else if (i == 6) {
-                    com.lab.testing.module.bean.OrderStatusBean(4, false, false,
+                    orderStatusBean.OrderStatusBean(4, false, false,
                             false, false,
                             getString(R.string.write_repor),
                             R.drawable.icon_report_issue_true, R.drawable.icon_report_issue_false);
                 } else if (i == 7) {
-                    com.lab.testing.module.bean.OrderStatusBean(3, false, false,
+                    orderStatusBean.OrderStatusBean(3, false, false,
                             false, true,
                             getString(R.string.report_send),
                             R.mipmap.icon_report_send_true, R.mipmap.icon_report_send_false);

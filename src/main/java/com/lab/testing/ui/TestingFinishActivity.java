@@ -858,7 +858,7 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
     private void updateList(List<String> files) {
         ProgressManager.showProgress(this, getString(R.string.updateing));
         List<File> fileList = new ArrayList<>();
-        Map<String, RequestBody> fileParams = new HashMap<>();
+        HashMap<String, RequestBody> fileParams = new HashMap<>();
         fileParams.put("subFilePath", MultipartBody.create(MediaType.parse("multipart/form-data"), "/test/other"));
         String[] StringFile = files.toArray(new String[files.size()]);
         files2Parts("files", StringFile, MediaType.parse("multipart/form-data"));

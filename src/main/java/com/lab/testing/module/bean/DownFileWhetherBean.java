@@ -1,0 +1,19 @@
+package com.lab.testing.module.bean;
+
+import com.lab.testing.module.bean.base.JRetrofitBaseBean;
+
+/**
+ * Whether an order file may be downloaded: data "1" yes, "0" not paid yet.
+ */
+public class DownFileWhetherBean extends JRetrofitBaseBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

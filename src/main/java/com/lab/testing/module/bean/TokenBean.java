@@ -1,0 +1,32 @@
+package com.lab.testing.module.bean;
+
+import com.lab.testing.module.bean.base.JRetrofitBaseBean;
+
+/**
+ * A fresh token.
+ */
+public class TokenBean extends JRetrofitBaseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.lab.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lab.testing.module.bean.RoleBean;
+import com.lab.testing.module.http.JRetrofitHelper;
+import com.lab.testing.utils.JDBUtils;
+import com.lab.testing.utils.MD5;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import stubserver.LabServer;
+
+/**
+ * Shared set-up of the tests and the start: the stand-in server on 127.0.0.1 with the app pointed
+ * at it, network calls run at once so that the main looper then delivers their results, and the
+ * seed account's log-in.
+ */
+public final class Harness {
+    /** The seed account (stubs/server/seed.json). */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    private Harness() {
+    }
+
+    /** Starts the stand-in server and points the app's service at it; call after App has started. */
+    public static LabServer startServer() throws IOException {
+        LabServer server = LabServer.start();
+        JRetrofitHelper.setDataApiService(server.url());
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        return server;
+    }
+
+    /** Logs the seed account in through the app's own service call and stores its role, as LoginActivity does. */
+    public static RoleBean login() {
+        RoleBean role = JRetrofitHelper.login(PHONE, MD5.encode(PASSWORD)).toBlocking().first();
+        JDBUtils.save(JDBUtils.getRole(), role);
+        return role;
+    }
+
+    /** Runs what the main looper holds, letting the given time pass. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that `from` started last, as the system would, or returns null. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            idle(0);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static <T extends View> T view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    public static void type(Activity activity, String id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    /** Clicks the view and lets the main looper run (ButterKnife re-enables clicks with a post). */
+    public static void click(Activity activity, String id) {
+        view(activity, id).performClick();
+        idle(0);
+    }
+}

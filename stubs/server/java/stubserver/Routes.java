@@ -1,0 +1,156 @@
+package stubserver;
+
+import static stubserver.LabServer.fail;
+import static stubserver.LabServer.ok;
+import static stubserver.LabServer.page;
+import static stubserver.LabServer.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.List;
+
+/** The paths of the stand-in server (see LabServer), grouped as the app's screens use them. */
+final class Routes {
+    private static final String BASE = "server/base/v1_0/";
+    private static final String PASS = "server/pass/v1_0/";
+    private static final String ORDER = "server/order/v1_0/";
+
+    private Routes() {
+    }
+
+    static void addAll(LabServer s) {
+        account(s);
+        home(s);
+        orders(s);
+        messages(s);
+    }
+
+    private static void account(LabServer s) {
+        s.route(PASS + "loginCustomer.action", (server, call) -> {
+            JsonObject user = server.find("customers", "loginName", call.get("loginName"));
+            if (user == null) user = server.find("customers", "userTel", call.get("loginName"));
+            if (user == null) return fail("102001", "用户不存在");
+            if (!md5(text(user, "password")).equalsIgnoreCase(call.get("loginPwd"))) {
+                int wrong = user.has("wrongTimes") ? user.get("wrongTimes").getAsInt() + 1 : 1;
+                user.addProperty("wrongTimes", wrong);
+                return wrong >= 5 ? fail("102005", "30") : fail("102004", String.valueOf(wrong));
+            }
+            user.addProperty("wrongTimes", 0);
+            JsonObject data = new JsonObject();
+            data.addProperty("userId", text(user, "userId"));
+            data.addProperty("token", server.issueToken(user));
+            data.add("customerInfo", profile(user));
+            return ok(data);
+        });
+        s.route(BASE + "getRongUserInfo.action", (server, call) -> {
+            JsonObject rong = new JsonObject();
+            rong.addProperty("customerRongUserId", text(call.user, "userId"));
+            rong.addProperty("customerRongUserToken", "rong-" + text(call.user, "userId"));
+            rong.addProperty("customerRongUserName", text(call.user, "customerName"));
+            rong.addProperty("customerRongPortraitUri", text(call.user, "headImg"));
+            JsonObject data = new JsonObject();
+            data.add("customerRongUser", rong);
+            return ok(data);
+        });
+        s.route(BASE + "queryCustomerById.action", (server, call) -> ok(profile(call.user)));
+    }
+
+    private static void home(LabServer s) {
+        s.route(BASE + "queryArticleInfos.action", (server, call) ->
+                ok(where(server.table("articles"), "articleType", call.get("articleType"))));
+        s.route(BASE + "queryCustomerTodayOrderInfo.action", (server, call) ->
+                page(where(customerOrders(server, call), "inspectDate", server.today()), call));
+        s.route(BASE + "queryNoHandleInfoTotal.action", (server, call) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("noHandleTaskTotal",
+                    where(where(server.table("tasks"), "customerId", text(call.user, "customerId")), "handled", "0").size());
+            data.addProperty("noHandleSysMessageInfoTotal",
+                    where(where(server.table("sysMessages"), "customerId", text(call.user, "customerId")), "isHandle", "0").size());
+            return ok(data);
+        });
+    }
+
+    private static void orders(LabServer s) {
+        s.route(ORDER + "queryOrderInfos.action", (server, call) -> {
+            List<String> states = Arrays.asList(call.get("flowStatusSection").split(","));
+            String keywords = call.get("keywords");
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : where(customerOrders(server, call), "deleted", "0")) {
+                JsonObject o = e.getAsJsonObject();
+                if ((call.get("flowStatusSection").isEmpty() || states.contains(text(o, "flowStatus")))
+                        && (text(o, "orderNo").contains(keywords) || text(o, "orderDesc").contains(keywords))) {
+                    rows.add(o);
+                }
+            }
+            return page(rows, call);
+        });
+        s.route(ORDER + "queryCountAndTotalFee.action", (server, call) -> {
+            JsonArray unpaid = where(where(customerOrders(server, call), "deleted", "0"), "isPaidFee", "0");
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement e : unpaid) total = total.add(new BigDecimal(text(e.getAsJsonObject(), "totalFee")));
+            JsonObject data = new JsonObject();
+            data.addProperty("count", String.valueOf(unpaid.size()));
+            data.addProperty("totalFee", total.toPlainString());
+            return ok(data);
+        });
+    }
+
+    private static void messages(LabServer s) {
+        s.route(BASE + "queryAllRongFriendsinfo.action", (server, call) -> {
+            JsonArray customers = new JsonArray();
+            for (JsonElement e : server.table("customers")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c == call.user) continue;
+                JsonObject friend = new JsonObject();
+                friend.addProperty("userId", text(c, "userId"));
+                friend.addProperty("userName", text(c, "customerName"));
+                friend.addProperty("portraitUri", text(c, "headImg"));
+                friend.addProperty("friendType", "1");
+                friend.addProperty("serviceType", "");
+                customers.add(friend);
+            }
+            JsonObject data = new JsonObject();
+            data.add("customerFriends", customers);
+            data.add("employeeFriends", server.table("employees"));
+            return ok(data);
+        });
+    }
+
+    /** The customer's record as the app reads it, without the password. */
+    private static JsonObject profile(JsonObject user) {
+        JsonObject o = user.deepCopy();
+        o.remove("password");
+        o.remove("wrongTimes");
+        return o;
+    }
+
+    private static JsonArray customerOrders(LabServer server, LabServer.Call call) {
+        return where(server.table("orders"), "customerId", text(call.user, "customerId"));
+    }
+
+    /** The rows whose field has the value. */
+    static JsonArray where(JsonArray rows, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rows) {
+            if (value.equals(text(e.getAsJsonObject(), field))) out.add(e);
+        }
+        return out;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
