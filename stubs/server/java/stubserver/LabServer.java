@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Stand-in for the app's own server (JRetrofitHelper.HOST), which can't be had here: an HTTP server
  * on 127.0.0.1 that keeps its state in memory, starts from seed.json beside this file, checks the
- * token that the app sends, pages with index/num and answers each path of JRetrofitApi with JSON
+ * token that the app sends, pages with index/num as each list's callers send them, and answers each path of JRetrofitApi with JSON
  * shaped as the app's beans read it (result "success" or "fail", resultCode, resultMsg, data,
  * totalRows). Every write changes the state that later reads return.
  */
@@ -147,12 +147,23 @@ public final class LabServer {
         return o;
     }
 
-    /** One page of rows: index is the 1-based page number and num the page size, as the app sends them. */
+    /** One page of rows, for the lists whose callers send index as the first row (from 0) and num as the page size. */
     public static JsonObject page(JsonArray rows, Call call) {
-        int index = call.get("index").isEmpty() ? 1 : Integer.parseInt(call.get("index"));
+        int index = call.get("index").isEmpty() ? 0 : Integer.parseInt(call.get("index"));
         int num = call.get("num").isEmpty() ? rows.size() : Integer.parseInt(call.get("num"));
+        return rows(rows, index, index + num);
+    }
+
+    /** The rows index to num, both counted from 0 and both included, for the lists whose callers send a range. */
+    public static JsonObject range(JsonArray rows, Call call) {
+        int index = call.get("index").isEmpty() ? 0 : Integer.parseInt(call.get("index"));
+        int num = call.get("num").isEmpty() ? rows.size() - 1 : Integer.parseInt(call.get("num"));
+        return rows(rows, index, num + 1);
+    }
+
+    private static JsonObject rows(JsonArray rows, int from, int to) {
         JsonArray page = new JsonArray();
-        for (int i = (index - 1) * num; i >= 0 && i < rows.size() && i < index * num; i++) page.add(rows.get(i));
+        for (int i = Math.max(from, 0); i < rows.size() && i < to; i++) page.add(rows.get(i));
         JsonObject o = ok(page);
         o.addProperty("totalRows", rows.size());
         return o;

@@ -90,7 +90,7 @@ final class Routes {
                     rows.add(o);
                 }
             }
-            return page(rows, call);
+            return LabServer.range(rows, call);
         });
         s.route(ORDER + "queryCountAndTotalFee.action", (server, call) -> {
             JsonArray unpaid = where(where(customerOrders(server, call), "deleted", "0"), "isPaidFee", "0");

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,7 +31,7 @@ import stubserver.LabServer;
  * The start: runs the app from its MAIN/LAUNCHER activity against the stand-in server, as a person
  * would use it, doing the host's part and no more.
  *   mvn -q test -Dtest=LaunchApp -Dsteps="wait:1500,type:loginname=13800000001,click:btn_fetch_account_info"
- * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID, back. After each step it follows the
+ * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID, allow (a permission request), back. After each step it follows the
  * activities that the app starts and prints the screen's view tree with its texts; at the end it
  * saves target/screenshots/NAME.png of the last screen. Surefire's default includes miss this name,
  * so a plain `mvn test` does not run it.
@@ -48,14 +49,14 @@ public class LaunchApp {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         String name = launchers.get(0).activityInfo.name;
-        Deque<Activity> stack = new ArrayDeque<>();
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         stack.push(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
-                new Intent(main).setClassName(app, name)).setup().get());
+                new Intent(main).setClassName(app, name)).setup());
         Harness.idle(0);
         follow(stack);
         for (String step : System.getProperty("steps", "").split(",")) {
             if (step.isEmpty()) continue;
-            Activity top = stack.peek();
+            Activity top = stack.peek().get();
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("wait:")) {
                 Harness.idle(Long.parseLong(arg));
@@ -63,6 +64,8 @@ public class LaunchApp {
                 Harness.type(top, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("click:")) {
                 Harness.click(top, arg);
+            } else if (step.equals("allow")) {
+                Harness.allow(top);
             } else if (step.equals("back")) {
                 top.onBackPressed();
                 Harness.idle(0);
@@ -70,7 +73,7 @@ public class LaunchApp {
             System.out.println("> " + step);
             follow(stack);
         }
-        Activity last = stack.peek();
+        Activity last = stack.peek().get();
         View root = last.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -83,14 +86,29 @@ public class LaunchApp {
         server.stop();
     }
 
-    /** Starts what the top activity started, drops finished ones, and prints the screen now on top. */
-    private static void follow(Deque<Activity> stack) {
-        for (Activity next = Harness.next(stack.peek()); next != null; next = Harness.next(stack.peek())) {
-            stack.push(next);
+    /**
+     * Starts what the top activity started, stopping the one it covers; drops finished ones and
+     * brings back the one beneath; prints the screen now on top.
+     */
+    private static void follow(Deque<ActivityController<? extends Activity>> stack) {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            ActivityController<? extends Activity> next = Harness.nextController(stack.peek().get());
+            if (next != null) {
+                if (!stack.peek().get().isFinishing()) stack.peek().pause().stop();
+                stack.push(next);
+                changed = true;
+            }
+            stack.removeIf(c -> c != stack.peek() && c.get().isFinishing());
+            if (stack.size() > 1 && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+                Harness.idle(0);
+                changed = true;
+            }
         }
-        while (stack.size() > 1 && stack.peek().isFinishing()) stack.pop();
-        stack.removeIf(a -> a != stack.peek() && a.isFinishing());
-        Activity top = stack.peek();
+        Activity top = stack.peek().get();
         System.out.println("== " + top.getClass().getName());
         StringBuilder tree = new StringBuilder();
         dump(top.getWindow().getDecorView(), 0, tree);

@@ -1,0 +1,110 @@
+package com.lab.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lab.testing.ui.LoginActivity;
+import com.lab.testing.ui.MainActivity;
+import com.lab.testing.ui.SplashActivity;
+import com.lab.testing.ui.WelcomeActivity;
+import com.lab.testing.utils.JSharedPreferenceUtils;
+import com.lab.testing.utils.RoleUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.rong.imlib.RongIMClient;
+import stubserver.LabServer;
+
+/** J01 launch and route, J02 log in and connect IM, J07 the main shell and its tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private LabServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity launch() {
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Harness.idle(3000);
+        return welcome;
+    }
+
+    @Test
+    public void firstRunShowsThePermissionScreenThenLogin() {
+        Activity welcome = launch();
+        Activity splash = Harness.next(welcome);
+        assertEquals(SplashActivity.class, splash.getClass());
+        Harness.click(splash, "btn_splash_start");
+        Harness.allow(splash);
+        assertTrue(splash.isFinishing());
+        assertTrue(JSharedPreferenceUtils.hasShowedPermissions());
+        assertEquals(LoginActivity.class, Harness.next(launch()).getClass());
+    }
+
+    @Test
+    public void loggedInGoesStraightToMain() {
+        JSharedPreferenceUtils.setHasShowedPermissions();
+        Harness.login();
+        assertEquals(MainActivity.class, Harness.next(launch()).getClass());
+    }
+
+    @Test
+    public void logInOpensMainAndConnectsIm() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Harness.type(login, "loginname", Harness.PHONE);
+        Harness.type(login, "loginnpassword", Harness.PASSWORD);
+        Harness.click(login, "btn_fetch_account_info");
+        assertEquals(MainActivity.class, Harness.next(login).getClass());
+        assertTrue(RoleUtils.isLogged());
+        assertEquals("1", RoleUtils.getUserId());
+        assertEquals("1", RongIMClient.getInstance().getCurrentUserId());
+    }
+
+    @Test
+    public void logInRefusesAWrongPasswordAndAnEmptyField() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Harness.type(login, "loginname", Harness.PHONE);
+        Harness.click(login, "btn_fetch_account_info");
+        assertEquals(login.getString(R.string.login_no_passward), Harness.toast());
+        Harness.type(login, "loginnpassword", "wrong");
+        Harness.click(login, "btn_fetch_account_info");
+        assertTrue(Harness.toast(), Harness.toast().endsWith("1"));
+        assertFalse(RoleUtils.isLogged());
+        assertNull(Harness.next(login));
+    }
+
+    @Test
+    public void mainShowsEachTabWithItsData() {
+        Harness.login();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.idle(0);
+        ViewPager pager = Harness.view(main, "content_layout");
+        RecyclerView today = Harness.view(main, "recyclervieworder");
+        assertEquals(2, today.getAdapter().getItemCount());
+        Harness.click(main, "lyt_tab_orderform");
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(((TextView) Harness.view(main, "txt_unpaid_info")).getText().toString().contains("1200.00"));
+        Harness.click(main, "lyt_tab_personal");
+        assertEquals(4, pager.getCurrentItem());
+        assertEquals("张明", ((TextView) Harness.view(main, "tv_user_name")).getText().toString());
+    }
+}
