@@ -72,6 +72,17 @@ public final class LabServer {
         }
     }
 
+    /** Adds the rows of a seed file (a JSON object of tables) to the state. */
+    public void load(String resource) {
+        try (InputStream in = LabServer.class.getResourceAsStream("/" + resource)) {
+            String seed = new String(readAll(in), StandardCharsets.UTF_8).replace("${today}", LocalDate.now().toString());
+            JsonObject more = JsonParser.parseString(seed).getAsJsonObject();
+            for (String name : more.keySet()) table(name).addAll(more.getAsJsonArray(name));
+        } catch (IOException e) {
+            throw new IllegalStateException(resource, e);
+        }
+    }
+
     /** The base URL to give JRetrofitHelper.setDataApiService (ends with "/"). */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + CONTEXT;

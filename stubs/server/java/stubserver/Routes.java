@@ -31,6 +31,15 @@ final class Routes {
         home(s);
         orders(s);
         messages(s);
+        AccountRoutes.add(s);
+        HomeRoutes.add(s);
+        OrderRoutes.add(s);
+        TestFormRoutes.add(s);
+        InspectionRoutes.add(s);
+        CocRoutes.add(s);
+        PaymentRoutes.add(s);
+        PersonalRoutes.add(s);
+        MessageRoutes.add(s);
     }
 
     private static void account(LabServer s) {
@@ -125,14 +134,14 @@ final class Routes {
     }
 
     /** The customer's record as the app reads it, without the password. */
-    private static JsonObject profile(JsonObject user) {
+    static JsonObject profile(JsonObject user) {
         JsonObject o = user.deepCopy();
         o.remove("password");
         o.remove("wrongTimes");
         return o;
     }
 
-    private static JsonArray customerOrders(LabServer server, LabServer.Call call) {
+    static JsonArray customerOrders(LabServer server, LabServer.Call call) {
         return where(server.table("orders"), "customerId", text(call.user, "customerId"));
     }
 

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -35,6 +37,8 @@ public final class Harness {
     /** The seed account (stubs/server/seed.json). */
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
+
+    private static final Map<Activity, Integer> REQUESTS = new WeakHashMap<>();
 
     private Harness() {
     }
@@ -67,15 +71,25 @@ public final class Harness {
     }
 
     static ActivityController<? extends Activity> nextController(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) return null;
+        ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
+        if (started == null || started.intent.getComponent() == null) return null;
         try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent).setup();
+            REQUESTS.put(controller.get(), started.requestCode);
             idle(0);
             return controller;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands the result of a finished activity to the one that started it for a result, as the system would. */
+    public static void returnResult(Activity finished, Activity caller) {
+        Integer request = REQUESTS.remove(finished);
+        if (request != null && request >= 0) {
+            shadowOf(caller).callOnActivityResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            idle(0);
         }
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
@@ -31,7 +32,9 @@ import stubserver.LabServer;
  * The start: runs the app from its MAIN/LAUNCHER activity against the stand-in server, as a person
  * would use it, doing the host's part and no more.
  *   mvn -q test -Dtest=LaunchApp -Dsteps="wait:1500,type:loginname=13800000001,click:btn_fetch_account_info"
- * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID, allow (a permission request), back. After each step it follows the
+ * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (or click:ID#N, the Nth shown view with
+ * that id, from 0), allow (a permission request), back. Results of activities started for a result
+ * go back to their caller. After each step it follows the
  * activities that the app starts and prints the screen's view tree with its texts; at the end it
  * saves target/screenshots/NAME.png of the last screen. Surefire's default includes miss this name,
  * so a plain `mvn test` does not run it.
@@ -63,7 +66,11 @@ public class LaunchApp {
             } else if (step.startsWith("type:")) {
                 Harness.type(top, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("click:")) {
-                Harness.click(top, arg);
+                String[] idAndIndex = arg.split("#");
+                List<View> found = new ArrayList<>();
+                find(top.getWindow().getDecorView(), top.getResources().getIdentifier(idAndIndex[0], "id", top.getPackageName()), found);
+                found.get(idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0).performClick();
+                Harness.idle(0);
             } else if (step.equals("allow")) {
                 Harness.allow(top);
             } else if (step.equals("back")) {
@@ -102,7 +109,9 @@ public class LaunchApp {
             }
             stack.removeIf(c -> c != stack.peek() && c.get().isFinishing());
             if (stack.size() > 1 && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.pop();
+                Harness.returnResult(done.get(), stack.peek().get());
+                done.pause().stop().destroy();
                 stack.peek().restart().resume();
                 Harness.idle(0);
                 changed = true;
@@ -113,6 +122,14 @@ public class LaunchApp {
         StringBuilder tree = new StringBuilder();
         dump(top.getWindow().getDecorView(), 0, tree);
         System.out.print(tree);
+    }
+
+    private static void find(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     private static void dump(View v, int depth, StringBuilder sb) {

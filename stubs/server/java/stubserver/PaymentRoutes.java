@@ -1,0 +1,10 @@
+package stubserver;
+
+/** The paths of the quotation and payment jobs (see LabServer). */
+final class PaymentRoutes {
+    private PaymentRoutes() {
+    }
+
+    static void add(LabServer s) {
+    }
+}
