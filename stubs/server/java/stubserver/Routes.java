@@ -67,6 +67,15 @@ final class Routes {
             rong.addProperty("customerRongPortraitUri", text(call.user, "headImg"));
             JsonObject data = new JsonObject();
             data.add("customerRongUser", rong);
+            JsonObject service = server.find("employees", "userId", text(call.user, "serviceEmployeeId"));
+            if (service != null) {
+                JsonObject employee = new JsonObject();
+                employee.addProperty("employeeRongUserId", text(service, "userId"));
+                employee.addProperty("employeeRongUserToken", "rong-" + text(service, "userId"));
+                employee.addProperty("employeeRongUserName", text(service, "userName"));
+                employee.addProperty("employeeRongPortraitUri", text(service, "portraitUri"));
+                data.add("employeeRongUser", employee);
+            }
             return ok(data);
         });
         s.route(BASE + "queryCustomerById.action", (server, call) -> ok(profile(call.user)));

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the activity that `from` started last, as the system would, or returns null. */
+    /** Starts the activity that `from` started last (named, or found by its intent filter), as the system would, or returns null. */
     public static Activity next(Activity from) {
         ActivityController<? extends Activity> next = nextController(from);
         return next == null ? null : next.get();
@@ -72,9 +73,11 @@ public final class Harness {
 
     static ActivityController<? extends Activity> nextController(Activity from) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        if (started == null || started.intent.getComponent() == null) return null;
+        if (started == null) return null;
+        ResolveInfo resolved = from.getPackageManager().resolveActivity(started.intent, 0);
+        if (resolved == null) return null;
         try {
-            Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Class<? extends Activity> type = Class.forName(resolved.activityInfo.name).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent).setup();
             REQUESTS.put(controller.get(), started.requestCode);
             idle(0);
@@ -108,8 +111,14 @@ public final class Harness {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.msg_text)).getText().toString();
     }
 
+    /** The view of that id (the app's, else the platform's, e.g. "edit"), shown on the activity. */
     public static <T extends View> T view(Activity activity, String id) {
-        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+        return activity.findViewById(id(activity, id));
+    }
+
+    static int id(Activity activity, String id) {
+        int app = activity.getResources().getIdentifier(id, "id", activity.getPackageName());
+        return app != 0 ? app : activity.getResources().getIdentifier(id, "id", "android");
     }
 
     public static void type(Activity activity, String id, String text) {

@@ -68,7 +68,7 @@ public class LaunchApp {
             } else if (step.startsWith("click:")) {
                 String[] idAndIndex = arg.split("#");
                 List<View> found = new ArrayList<>();
-                find(top.getWindow().getDecorView(), top.getResources().getIdentifier(idAndIndex[0], "id", top.getPackageName()), found);
+                find(top.getWindow().getDecorView(), Harness.id(top, idAndIndex[0]), found);
                 found.get(idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0).performClick();
                 Harness.idle(0);
             } else if (step.equals("allow")) {

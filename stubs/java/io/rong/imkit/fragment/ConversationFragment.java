@@ -95,9 +95,11 @@ public class ConversationFragment extends Fragment {
         LinearLayout inputBar = new LinearLayout(context);
         inputBar.setOrientation(LinearLayout.HORIZONTAL);
         input = new EditText(context);
+        input.setId(android.R.id.edit);
         inputBar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("发送");
+        send.setId(android.R.id.button1);
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

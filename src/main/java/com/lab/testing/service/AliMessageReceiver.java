@@ -200,7 +200,7 @@ public class AliMessageReceiver extends MessageReceiver {
         // Opening a notification clears the badge and goes to TaskInfoActivity, whatever the
         // message was.
         ShortcutBadger.removeCount(context);
-        context.startActivity(new Intent(context, TaskInfoActivity.class));
+        context.startActivity(new Intent(context, TaskInfoActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
@@ -220,7 +220,7 @@ public class AliMessageReceiver extends MessageReceiver {
                 "onNotificationClickedWithNoAction, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
         Log.e("111",
                 "onNotificationReceivedInApp, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
-        context.startActivity(new Intent(context, TaskInfoActivity.class));
+        context.startActivity(new Intent(context, TaskInfoActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
 }
