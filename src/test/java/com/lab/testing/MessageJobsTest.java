@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.lab.testing.IM.ConversationActivity;
 import com.lab.testing.service.AliMessageReceiver;
+import com.lab.testing.service.alive.ScreenManager;
 import com.lab.testing.service.alive.SinglePixelActivity;
 import com.lab.testing.ui.LoginActivity;
 import com.lab.testing.ui.MainActivity;
@@ -30,6 +31,8 @@ import com.lab.testing.ui.SystemMessageActivity;
 import com.lab.testing.ui.TaskInfoActivity;
 import com.lab.testing.ui.WelcomeActivity;
 import com.lab.testing.utils.JSharedPreferenceUtils;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,7 +217,11 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void screenOffStartsTheOnePixelActivity() {
+    public void screenOffStartsTheOnePixelActivity() throws Exception {
+        // The manager is a process-wide singleton: forget the one of an earlier test's application.
+        Field instance = ScreenManager.class.getDeclaredField("mScreenManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
         JSharedPreferenceUtils.setHasShowedPermissions();
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Application app = RuntimeEnvironment.getApplication();
