@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,7 +35,7 @@ import stubserver.LabServer;
  * would use it, doing the host's part and no more.
  *   mvn -q test -Dtest=LaunchApp -Dsteps="wait:1500,type:loginname=13800000001,click:btn_fetch_account_info"
  * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (or click:ID#N, the Nth shown view with
- * that id, from 0), allow (a permission request), back. Results of activities started for a result
+ * that id, from 0), tap:ID (a touch down and up, for views that read touches), allow (a permission request), back. Results of activities started for a result
  * go back to their caller. After each step it follows the
  * activities that the app starts and prints the screen's view tree with its texts; at the end it
  * saves target/screenshots/NAME.png of the last screen. Surefire's default includes miss this name,
@@ -70,6 +72,12 @@ public class LaunchApp {
                 List<View> found = new ArrayList<>();
                 find(top.getWindow().getDecorView(), Harness.id(top, idAndIndex[0]), found);
                 found.get(idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0).performClick();
+                Harness.idle(0);
+            } else if (step.startsWith("tap:")) {
+                View v = Harness.view(top, arg);
+                long now = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
                 Harness.idle(0);
             } else if (step.equals("allow")) {
                 Harness.allow(top);
