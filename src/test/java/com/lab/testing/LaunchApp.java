@@ -1,11 +1,14 @@
 package com.lab.testing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,9 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -35,7 +41,9 @@ import stubserver.LabServer;
  * would use it, doing the host's part and no more.
  *   mvn -q test -Dtest=LaunchApp -Dsteps="wait:1500,type:loginname=13800000001,click:btn_fetch_account_info"
  * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (or click:ID#N, the Nth shown view with
- * that id, from 0), tap:ID (a touch down and up, for views that read touches), allow (a permission request), back. Results of activities started for a result
+ * that id, from 0, in the dialogs that show or the screen), tap:ID (a touch down and up, for views
+ * that read touches), sign:ID (a stroke drawn on the view), file:NAME (a file on the device's shared
+ * storage, for the pickers), allow (a permission request), back. Results of activities started for a result
  * go back to their caller. After each step it follows the
  * activities that the app starts and prints the screen's view tree with its texts; at the end it
  * saves target/screenshots/NAME.png of the last screen. Surefire's default includes miss this name,
@@ -70,7 +78,7 @@ public class LaunchApp {
             } else if (step.startsWith("click:")) {
                 String[] idAndIndex = arg.split("#");
                 List<View> found = new ArrayList<>();
-                find(top.getWindow().getDecorView(), Harness.id(top, idAndIndex[0]), found);
+                for (View root : roots(top)) find(root, Harness.id(top, idAndIndex[0]), found);
                 found.get(idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0).performClick();
                 Harness.idle(0);
             } else if (step.startsWith("tap:")) {
@@ -79,6 +87,15 @@ public class LaunchApp {
                 v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
                 v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
                 Harness.idle(0);
+            } else if (step.startsWith("sign:")) {
+                View pad = Harness.view(top, arg);
+                long now = SystemClock.uptimeMillis();
+                pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
+                pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 200, 60, 0));
+                Harness.idle(0);
+            } else if (step.startsWith("file:")) {
+                putOnDevice(arg);
             } else if (step.equals("allow")) {
                 Harness.allow(top);
             } else if (step.equals("back")) {
@@ -128,8 +145,32 @@ public class LaunchApp {
         Activity top = stack.peek().get();
         System.out.println("== " + top.getClass().getName());
         StringBuilder tree = new StringBuilder();
-        dump(top.getWindow().getDecorView(), 0, tree);
+        for (View root : roots(top)) dump(root, 0, tree);
         System.out.print(tree);
+    }
+
+    /** The dialogs that show, newest first, then the activity's window. */
+    private static List<View> roots(Activity top) {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
+        }
+        roots.add(top.getWindow().getDecorView());
+        return roots;
+    }
+
+    /** A file of the person's device, in its shared storage, for the pickers to find: an image for .png/.jpg, else a little text. */
+    private static void putOnDevice(String name) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), name))) {
+            if (name.endsWith(".png") || name.endsWith(".jpg")) {
+                Bitmap image = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                image.eraseColor(Color.rgb(70, 130, 180));
+                image.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+            } else {
+                out.write(("sample " + name).getBytes(StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void find(View v, int id, List<View> found) {
