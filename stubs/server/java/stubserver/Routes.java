@@ -76,7 +76,7 @@ final class Routes {
         s.route(BASE + "queryArticleInfos.action", (server, call) ->
                 ok(where(server.table("articles"), "articleType", call.get("articleType"))));
         s.route(BASE + "queryCustomerTodayOrderInfo.action", (server, call) ->
-                page(where(customerOrders(server, call), "inspectDate", server.today()), call));
+                page(HomeRoutes.withTravelMillis(where(customerOrders(server, call), "inspectDate", server.today())), call));
         s.route(BASE + "queryNoHandleInfoTotal.action", (server, call) -> {
             JsonObject data = new JsonObject();
             data.addProperty("noHandleTaskTotal",

@@ -4,5 +4,18 @@
  */
 package com.baidu.mapapi.map;
 
+import android.graphics.Bitmap;
+
 public class BitmapDescriptor {
+
+    private final Bitmap mBitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        mBitmap = bitmap;
+    }
+
+    /** The image, or null when the view it was made from had no size. */
+    public Bitmap getBitmap() {
+        return mBitmap;
+    }
 }

@@ -20,4 +20,12 @@ public class MarkerOptions extends OverlayOptions {
         mIcon = icon;
         return this;
     }
+
+    LatLng getPosition() {
+        return mPosition;
+    }
+
+    BitmapDescriptor getIcon() {
+        return mIcon;
+    }
 }

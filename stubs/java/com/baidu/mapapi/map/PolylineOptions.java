@@ -31,4 +31,16 @@ public class PolylineOptions extends OverlayOptions {
         mPoints = new ArrayList<>(points);
         return this;
     }
+
+    int getWidth() {
+        return mWidth;
+    }
+
+    int getColor() {
+        return mColor;
+    }
+
+    List<LatLng> getPoints() {
+        return mPoints;
+    }
 }

@@ -72,8 +72,8 @@ public class IntentUtils {
      */
     public static void toArticle(Context ctx, String articleId, String title) {
         // The news page is loaded from HOST with articleId in its query, e.g. id 42 gives HOST +
-        // "/static/html/appnews.html?articleId=42".
-        String address = JRetrofitHelper.HOST + "/static/html/appnews.html?articleId=" + articleId;
+        // "static/html/appnews.html?articleId=42".
+        String address = JRetrofitHelper.HOST + "static/html/appnews.html?articleId=" + articleId;
         Intent intent = new Intent(ctx, MAppWebViewActivity.class);
         intent.putExtra("url", address);
         intent.putExtra("title", title);
