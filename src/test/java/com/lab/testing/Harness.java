@@ -44,9 +44,10 @@ public final class Harness {
     private Harness() {
     }
 
-    /** Starts the stand-in server and points the app's service at it; call after App has started. */
+    /** Starts the stand-in server and points the app's service and pages at it; call after App has started. */
     public static LabServer startServer() throws IOException {
         LabServer server = LabServer.start();
+        JRetrofitHelper.HOST = server.url();
         JRetrofitHelper.setDataApiService(server.url());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         return server;

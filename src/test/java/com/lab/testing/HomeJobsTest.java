@@ -61,20 +61,16 @@ import stubserver.LabServer;
 public class HomeJobsTest {
     private static final String TRACK = "29.9500,121.7000;29.9000,121.8100;29.8880,121.8470";
     private LabServer server;
-    private String host;
 
     @Before
     public void setUp() throws Exception {
         server = Harness.startServer();
-        host = JRetrofitHelper.HOST;
-        JRetrofitHelper.HOST = server.url();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
     public void tearDown() {
-        JRetrofitHelper.HOST = host;
         System.clearProperty("baidu.trace.points");
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
