@@ -53,6 +53,7 @@ public final class LabServer {
     public final JsonObject db;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
     private final HttpServer http;
     private int nextId = 1000;
 
@@ -95,6 +96,11 @@ public final class LabServer {
     /** Adds the answer of a path (relative to the base URL, e.g. "server/pass/v1_0/loginCustomer.action"). */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Serves the bytes (not JSON) at a path relative to the base URL, e.g. a package to download. */
+    public void file(String path, byte[] bytes) {
+        files.put(path, bytes);
     }
 
     /** Issues a new token for the user; the old ones stay valid until forget(). */
@@ -183,6 +189,15 @@ public final class LabServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         path = path.startsWith(CONTEXT) ? path.substring(CONTEXT.length()) : path.substring(1);
+        byte[] file = files.get(path);
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
+        }
         Call call = new Call();
         parseQuery(exchange.getRequestURI().getRawQuery(), call.form);
         byte[] body = readAll(exchange.getRequestBody());

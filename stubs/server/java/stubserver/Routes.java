@@ -47,7 +47,7 @@ final class Routes {
             JsonObject user = server.find("customers", "loginName", call.get("loginName"));
             if (user == null) user = server.find("customers", "userTel", call.get("loginName"));
             if (user == null) return fail("102001", "用户不存在");
-            if (!md5(text(user, "password")).equalsIgnoreCase(call.get("loginPwd"))) {
+            if (!AccountRoutes.passwordMd5(user).equalsIgnoreCase(call.get("loginPwd"))) {
                 int wrong = user.has("wrongTimes") ? user.get("wrongTimes").getAsInt() + 1 : 1;
                 user.addProperty("wrongTimes", wrong);
                 return wrong >= 5 ? fail("102005", "30") : fail("102004", String.valueOf(wrong));
@@ -137,6 +137,7 @@ final class Routes {
     static JsonObject profile(JsonObject user) {
         JsonObject o = user.deepCopy();
         o.remove("password");
+        o.remove("passwordMd5");
         o.remove("wrongTimes");
         return o;
     }

@@ -224,7 +224,7 @@ public class APKDownloadActivity extends RxAppCompatActivity {
      */
     private void loadDown() {
         clearLoadUrl();
-        mRxDownload.serviceDownload(url, url.contains(".apk") ? "lab" + version + ".apk" : "update.patch", JConstants.APK_DOWNLOAD)
+        mRxDownload.serviceDownload(url, url.contains(".apk") ? "lab_" + version + ".apk" : "update.patch", JConstants.APK_DOWNLOAD)
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

@@ -36,9 +36,13 @@ public class SmartUpdateManager {
      * Asks the server for the newest version. When it is newer than the installed one, the
      * version record is stored under JDBUtils.getApkUpdate() (DownloadService's receiver reads it
      * there) and UpdateDiaActivity opens with it. When the installed version is current, a toast
-     * says so only if showLatestToast is set. Failures are only logged.
+     * says so only if showLatestToast is set. Failures are only logged. A logged-in session first
+     * trades its token for a new one (ApkUpdateUtils.getCheckToken, which logs out on 101003).
      */
     public void checkUpdateFile(final Activity activity, final boolean showLatestToast) {
+        if (RoleUtils.isLogged()) {
+            ApkUpdateUtils.getCheckToken(activity, RoleUtils.getToken());
+        }
         JRetrofitHelper.queryAppVersionByType("2")
                 .compose(JRxUtils.<VersionBean>rxRetrofitHelper("检查更新失败"))
                 .subscribe(new Action1<VersionBean>() {
