@@ -302,10 +302,7 @@ public class AccountJobsTest {
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         runDownloadService();
         TextView install = Harness.view(download, "btn_apk_download_install");
-        for (int i = 0; i < 100 && !(install.isEnabled() && "安装".contentEquals(install.getText())); i++) {
-            Thread.sleep(50);
-            Harness.idle(100);
-        }
+        waitUntil(() -> install.isEnabled() && "安装".contentEquals(install.getText()));
         File apk = new File(JConstants.APK_DOWNLOAD, "lab_1.1.apk");
         assertTrue(install.isEnabled());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), "UTF-8").startsWith("stand-in package of version 1.1"));
@@ -361,6 +358,33 @@ public class AccountJobsTest {
         assertEquals("报告出得太慢了，希望能加快检测进度。", LabServer.text(row, "feedbackContent"));
     }
 
+    @Test
+    public void j66AFailedDownloadCanBeTriedAgainAndInstalled() throws Exception {
+        offerVersion("1.1");
+        Harness.login();
+        server.table("appVersions").get(0).getAsJsonObject().addProperty("versionPath", "download/later.apk");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Harness.click(about, "version");
+        Activity prompt = Harness.next(about);
+        Harness.click(prompt, "updata_confirm");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.idle(0);
+        ActivityController<? extends Activity> download = Harness.nextController(prompt);
+        runDownloadService();
+        TextView button = Harness.view(download.get(), "btn_apk_download_install");
+        waitUntil(button::isEnabled);
+        assertEquals("下载失败", text(download.get(), "tv_down_state"));
+        server.file("download/later.apk", "stand-in package of version 1.1".getBytes("UTF-8"));
+        Harness.click(download.get(), "btn_apk_download_install");
+        File apk = new File(JConstants.APK_DOWNLOAD, "lab_1.1.apk");
+        waitUntil(apk::exists);
+        download.pause().resume();
+        Harness.idle(0);
+        Harness.click(download.get(), "btn_apk_download_install");
+        assertEquals(apk.getAbsolutePath(), shadowOf(download.get()).getNextStartedActivity().getData().getPath());
+    }
+
     /** Restarts the server so that its version record offers that version. */
     private void offerVersion(String version) throws Exception {
         server.stop();
@@ -373,6 +397,14 @@ public class AccountJobsTest {
         Robolectric.buildService(DownloadService.class).create();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Harness.idle(0);
+    }
+
+    /** Lets the download thread and the main looper run until the condition holds (at most 5 s). */
+    private static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            Harness.idle(100);
+        }
     }
 
     /** The guarded buttons (Utils.isFastClick) take one click a second. */

@@ -119,6 +119,12 @@ public class DownloadNetReceiver extends BroadcastReceiver {
 
                                 }
                             }
+                        }, new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                // A failed download is shown by APKDownloadActivity (retry).
+                                JLogUtils.i("UPDATE", "load down error:", throwable);
+                            }
                         });
 
             } else if (netState == 0) {
