@@ -72,8 +72,8 @@ public class PayerDetailActivity extends JBaseHeaderActivity {
      */
     private int flag = 0;
     /**
-     * Set from the intent in onCreate. Callers must pass a "paymentId" extra (empty for a new
-     * payer), because equals is called on it.
+     * Set from the intent in onCreate; empty for a new payer, also when the caller passes no
+     * "paymentId" extra (btn_new, txt_test).
      */
     private String paymentId = "";
 
@@ -116,6 +116,7 @@ public class PayerDetailActivity extends JBaseHeaderActivity {
         // visibility of the save button differs.
         flag = getIntent().getIntExtra("flag",0);
         paymentId = getIntent().getStringExtra("paymentId");
+        if (paymentId == null) paymentId = "";
         //获取付款信息
         if(flag==2&&!paymentId.equals("")){
             getPayerInfo(paymentId);
