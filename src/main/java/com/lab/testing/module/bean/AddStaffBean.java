@@ -18,7 +18,7 @@ public class AddStaffBean extends JRetrofitBaseBean {
     }
 
     /**
-     * accountType "1" is a company account; isJoin "0" means the account has not joined a company
+     * accountType "1" is a personal account (the only kind that can be invited); isJoin "0" means the account has not joined a company
      * yet.
      */
     public static class DataBean {

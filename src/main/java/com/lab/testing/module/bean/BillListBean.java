@@ -20,7 +20,7 @@ public class BillListBean extends JRetrofitBaseBean {
     }
 
     /**
-     * billType "1" is income, other values are spending; totalFee is kept as received.
+     * billType "1" is a charge (listed with "-"), other values money back ("+"); totalFee is kept as received.
      */
     public static class DataBean {
 

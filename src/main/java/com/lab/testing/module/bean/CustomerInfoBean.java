@@ -18,7 +18,7 @@ public class CustomerInfoBean extends JRetrofitBaseBean {
     }
 
     /**
-     * accountType "1" company / "2" staff; certificationStatus "0" not applied, "1" pending, "2"
+     * accountType "1" personal (isJoin "1": staff of a company) / "2" company; certificationStatus "0" not applied, "1" pending, "2"
      * certified, "3" refused.
      */
     public static class DataBean {
