@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class LabServer {
 
-    /** One request: the form fields (url-encoded or multipart), the uploaded files and the caller. */
+    /** One request: the form fields (url-encoded or multipart; a file's field holds its file name), the uploaded files and the caller. */
     public static final class Call {
         public final Map<String, String> form = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -254,7 +254,9 @@ public final class LabServer {
             String name = attribute(headers, "name");
             byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
             if (headers.contains("filename=")) {
-                call.files.put(new String(attribute(headers, "filename").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), bytes);
+                String file = new String(attribute(headers, "filename").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                call.files.put(file, bytes);
+                if (name != null) call.form.put(name, file);
             } else if (name != null) {
                 call.form.put(name, new String(bytes, StandardCharsets.UTF_8));
             }
