@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -42,10 +43,10 @@ import stubserver.LabServer;
  *   mvn -q test -Dtest=LaunchApp -Dsteps="wait:1500,type:loginname=13800000001,click:btn_fetch_account_info"
  * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (or click:ID#N, the Nth shown view with
  * that id, from 0, in the dialogs that show or the screen), tap:ID (a touch down and up, for views
- * that read touches), sign:ID (a stroke drawn on the view), file:NAME (a file on the device's shared
+ * that read touches), enter:ID (the keyboard's action key on a field), sign:ID (a stroke drawn on the view), file:NAME (a file on the device's shared
  * storage, for the pickers), allow (a permission request), back. Results of activities started for a result
  * go back to their caller. After each step it follows the
- * activities that the app starts and prints the screen's view tree with its texts; at the end it
+ * activities that the app starts and prints the last toast and the screen's view tree with its texts; at the end it
  * saves target/screenshots/NAME.png of the last screen. Surefire's default includes miss this name,
  * so a plain `mvn test` does not run it.
  */
@@ -53,6 +54,7 @@ import stubserver.LabServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
+    private static String lastToast;
 
     @Test
     public void launch() throws Exception {
@@ -93,6 +95,9 @@ public class LaunchApp {
                 pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
                 pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 120, 80, 0));
                 pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 200, 60, 0));
+                Harness.idle(0);
+            } else if (step.startsWith("enter:")) {
+                ((TextView) Harness.view(top, arg)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 Harness.idle(0);
             } else if (step.startsWith("file:")) {
                 putOnDevice(arg);
@@ -143,6 +148,9 @@ public class LaunchApp {
             }
         }
         Activity top = stack.peek().get();
+        String toast = Harness.toast();
+        if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
+        lastToast = toast;
         System.out.println("== " + top.getClass().getName());
         StringBuilder tree = new StringBuilder();
         for (View root : roots(top)) dump(root, 0, tree);
