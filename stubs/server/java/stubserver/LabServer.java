@@ -53,6 +53,7 @@ public final class LabServer {
     public final JsonObject db;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, byte[]> stored = new HashMap<>();
     private final HttpServer http;
     private int nextId = 1000;
 
@@ -95,6 +96,12 @@ public final class LabServer {
     /** Adds the answer of a path (relative to the base URL, e.g. "server/pass/v1_0/loginCustomer.action"). */
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Keeps a file as a public file store would (served to anyone, no token) and returns its address. */
+    public synchronized String store(String name, byte[] bytes) {
+        stored.put(name, bytes);
+        return url() + "files/" + name;
     }
 
     /** Issues a new token for the user; the old ones stay valid until forget(). */
@@ -183,6 +190,17 @@ public final class LabServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         path = path.startsWith(CONTEXT) ? path.substring(CONTEXT.length()) : path.substring(1);
+        if (path.startsWith("files/")) {
+            byte[] file;
+            synchronized (this) {
+                file = stored.get(path.substring(6));
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                if (file != null) os.write(file);
+            }
+            return;
+        }
         Call call = new Call();
         parseQuery(exchange.getRequestURI().getRawQuery(), call.form);
         byte[] body = readAll(exchange.getRequestBody());

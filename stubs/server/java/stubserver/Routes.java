@@ -92,9 +92,11 @@ final class Routes {
             List<String> states = Arrays.asList(call.get("flowStatusSection").split(","));
             String keywords = call.get("keywords");
             JsonArray rows = new JsonArray();
-            for (JsonElement e : where(customerOrders(server, call), "deleted", "0")) {
+            // Section "7" is the recycle bin (deleted "1"): its orders keep the flow status they had.
+            boolean bin = call.get("flowStatusSection").equals("7");
+            for (JsonElement e : where(customerOrders(server, call), "deleted", bin ? "1" : "0")) {
                 JsonObject o = e.getAsJsonObject();
-                if ((call.get("flowStatusSection").isEmpty() || states.contains(text(o, "flowStatus")))
+                if ((bin || call.get("flowStatusSection").isEmpty() || states.contains(text(o, "flowStatus")))
                         && (text(o, "orderNo").contains(keywords) || text(o, "orderDesc").contains(keywords))) {
                     rows.add(o);
                 }
@@ -102,9 +104,13 @@ final class Routes {
             return LabServer.range(rows, call);
         });
         s.route(ORDER + "queryCountAndTotalFee.action", (server, call) -> {
-            JsonArray unpaid = where(where(customerOrders(server, call), "deleted", "0"), "isPaidFee", "0");
+            JsonArray unpaid = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement e : unpaid) total = total.add(new BigDecimal(text(e.getAsJsonObject(), "totalFee")));
+            for (JsonElement e : where(where(customerOrders(server, call), "deleted", "0"), "isPaidFee", "0")) {
+                if (text(e.getAsJsonObject(), "flowStatus").equals("5")) continue; // cancelled: nothing to pay
+                unpaid.add(e);
+                total = total.add(new BigDecimal(text(e.getAsJsonObject(), "totalFee")));
+            }
             JsonObject data = new JsonObject();
             data.addProperty("count", String.valueOf(unpaid.size()));
             data.addProperty("totalFee", total.toPlainString());

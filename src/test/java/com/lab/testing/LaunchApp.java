@@ -1,6 +1,7 @@
 package com.lab.testing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -9,6 +10,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,10 +36,10 @@ import stubserver.LabServer;
  * The start: runs the app from its MAIN/LAUNCHER activity against the stand-in server, as a person
  * would use it, doing the host's part and no more.
  *   mvn -q test -Dtest=LaunchApp -Dsteps="wait:1500,type:loginname=13800000001,click:btn_fetch_account_info"
- * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (or click:ID#N, the Nth shown view with
- * that id, from 0), allow (a permission request), back. Results of activities started for a result
+ * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (ID#N: the Nth shown view with
+ * that id, from 0; in the dialog on top while one shows), allow (a permission request), back. Results of activities started for a result
  * go back to their caller. After each step it follows the
- * activities that the app starts and prints the screen's view tree with its texts; at the end it
+ * activities that the app starts and prints the screen's view tree with its texts (and a new toast); at the end it
  * saves target/screenshots/NAME.png of the last screen. Surefire's default includes miss this name,
  * so a plain `mvn test` does not run it.
  */
@@ -64,11 +68,14 @@ public class LaunchApp {
             if (step.startsWith("wait:")) {
                 Harness.idle(Long.parseLong(arg));
             } else if (step.startsWith("type:")) {
-                Harness.type(top, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                String[] idAndIndex = arg.substring(0, arg.indexOf('=')).split("#");
+                List<View> found = new ArrayList<>();
+                find(screen(top), top.getResources().getIdentifier(idAndIndex[0], "id", top.getPackageName()), found);
+                ((TextView) found.get(idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0)).setText(arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("click:")) {
                 String[] idAndIndex = arg.split("#");
                 List<View> found = new ArrayList<>();
-                find(top.getWindow().getDecorView(), top.getResources().getIdentifier(idAndIndex[0], "id", top.getPackageName()), found);
+                find(screen(top), top.getResources().getIdentifier(idAndIndex[0], "id", top.getPackageName()), found);
                 found.get(idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0).performClick();
                 Harness.idle(0);
             } else if (step.equals("allow")) {
@@ -121,7 +128,24 @@ public class LaunchApp {
         System.out.println("== " + top.getClass().getName());
         StringBuilder tree = new StringBuilder();
         dump(top.getWindow().getDecorView(), 0, tree);
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            TextView msg = lastToast.getView() == null ? null : lastToast.getView().findViewById(R.id.msg_text);
+            tree.append("-- toast \"").append(msg != null ? msg.getText() : ShadowToast.getTextOfLatestToast()).append("\"\n");
+        }
+        if (screen(top) != top.getWindow().getDecorView()) {
+            tree.append("-- dialog\n");
+            dump(screen(top), 0, tree);
+        }
         System.out.print(tree);
+    }
+
+    private static Toast lastToast;
+
+    /** The views a person sees on top: the dialog the app shows, else the activity's. */
+    private static View screen(Activity top) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
     }
 
     private static void find(View v, int id, List<View> found) {

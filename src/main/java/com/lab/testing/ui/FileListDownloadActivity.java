@@ -233,7 +233,21 @@ public class FileListDownloadActivity  extends JBaseHeaderActivity {
      * 下载文件
      * @param dataBean
      */
-    public void downloadFileIsPay(DownFileBean.DataBean dataBean){
+    public void downloadFileIsPay(final DownFileBean.DataBean dataBean){
+        if(isNeedPay){
+            RadioDialog.getInstance().shoPayDialog(this);
+            RadioDialog.getInstance().setOnFinishListener(new RadioDialog.OnFinishListener() {
+                @Override
+                public void onFinish(String way) {
+                    if(way.equals("0")){
+                        wechatPay(dataBean.getFileId(),orderId);
+                    }else {
+                        alizhipay(dataBean.getFileId(),orderId);
+                    }
+                }
+            });
+            return;
+        }
              downloadFile(dataBean);
     }
 

@@ -3,7 +3,7 @@ package com.lab.testing.module.bean;
 import com.lab.testing.module.bean.base.JRetrofitBaseBean;
 
 /**
- * Whether an order file may be downloaded: data "1" yes, "0" not paid yet.
+ * Whether an order file must be paid for before it is downloaded: data "1" yes, "0" no.
  */
 public class DownFileWhetherBean extends JRetrofitBaseBean {
 
