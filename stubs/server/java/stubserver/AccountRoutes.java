@@ -19,7 +19,7 @@ import java.security.SecureRandom;
  * here are kept as the MD5 the app sends (passwordMd5). The version record (table appVersions)
  * comes from seed-account.json; the system property server.appVersion, when set, makes the server
  * offer that version instead (e.g. -Dserver.appVersion=1.1 for a run of the update). Each record's
- * package is served as bytes at its versionUrl path on this server.
+ * package is kept in the server's file store (LabServer.store) and served at its versionUrl.
  */
 final class AccountRoutes {
     private static final String BASE = "server/base/v1_0/";
@@ -38,9 +38,9 @@ final class AccountRoutes {
             JsonObject v = e.getAsJsonObject();
             if (!offered.isEmpty()) {
                 v.addProperty("versionNo", offered);
-                v.addProperty("versionPath", "download/lab_" + offered + ".apk");
+                v.addProperty("versionPath", "lab_" + offered + ".apk");
             }
-            s.file(text(v, "versionPath"), packageBytes(text(v, "versionNo")));
+            s.store(text(v, "versionPath"), packageBytes(text(v, "versionNo")));
         }
         s.route(PASS + "sendTelVerificationCode.action", (server, call) -> sendCode(server, call.get("userTel"), call.get("type")));
         s.route(PASS + "sendUserGetbackPasswordCode.action", (server, call) -> sendCode(server, call.get("userTel"), RETRIEVE));
@@ -102,7 +102,7 @@ final class AccountRoutes {
                 if (text(v, "appType").equals(call.get("appType")) && text(v, "versionType").equals(call.get("versionType"))) {
                     JsonObject data = new JsonObject();
                     data.addProperty("versionNo", text(v, "versionNo"));
-                    data.addProperty("versionUrl", server.url() + text(v, "versionPath"));
+                    data.addProperty("versionUrl", server.url() + "files/" + text(v, "versionPath"));
                     return ok(data);
                 }
             }

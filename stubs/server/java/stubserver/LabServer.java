@@ -53,14 +53,14 @@ public final class LabServer {
     public final JsonObject db;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
-    private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, byte[]> stored = new HashMap<>();
     private final HttpServer http;
     private int nextId = 1000;
 
     private LabServer(JsonObject seed) throws IOException {
         db = seed;
-        Routes.addAll(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        Routes.addAll(this);
         http.createContext("/", this::serve);
         http.start();
     }
@@ -98,9 +98,10 @@ public final class LabServer {
         routes.put(path, route);
     }
 
-    /** Serves the bytes (not JSON) at a path relative to the base URL, e.g. a package to download. */
-    public void file(String path, byte[] bytes) {
-        files.put(path, bytes);
+    /** Keeps a file as a public file store would (served to anyone, no token) and returns its address. */
+    public synchronized String store(String name, byte[] bytes) {
+        stored.put(name, bytes);
+        return url() + "files/" + name;
     }
 
     /** Issues a new token for the user; the old ones stay valid until forget(). */
@@ -189,12 +190,14 @@ public final class LabServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         path = path.startsWith(CONTEXT) ? path.substring(CONTEXT.length()) : path.substring(1);
-        byte[] file = files.get(path);
-        if (file != null) {
-            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-            exchange.sendResponseHeaders(200, file.length);
+        if (path.startsWith("files/")) {
+            byte[] file;
+            synchronized (this) {
+                file = stored.get(path.substring(6));
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
             try (OutputStream os = exchange.getResponseBody()) {
-                os.write(file);
+                if (file != null) os.write(file);
             }
             return;
         }

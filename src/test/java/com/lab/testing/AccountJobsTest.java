@@ -362,7 +362,7 @@ public class AccountJobsTest {
     public void j66AFailedDownloadCanBeTriedAgainAndInstalled() throws Exception {
         offerVersion("1.1");
         Harness.login();
-        server.table("appVersions").get(0).getAsJsonObject().addProperty("versionPath", "download/later.apk");
+        server.table("appVersions").get(0).getAsJsonObject().addProperty("versionPath", "later.apk");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         Harness.click(about, "version");
@@ -375,7 +375,7 @@ public class AccountJobsTest {
         TextView button = Harness.view(download.get(), "btn_apk_download_install");
         waitUntil(button::isEnabled);
         assertEquals("下载失败", text(download.get(), "tv_down_state"));
-        server.file("download/later.apk", "stand-in package of version 1.1".getBytes("UTF-8"));
+        server.store("later.apk", "stand-in package of version 1.1".getBytes("UTF-8"));
         Harness.click(download.get(), "btn_apk_download_install");
         File apk = new File(JConstants.APK_DOWNLOAD, "lab_1.1.apk");
         waitUntil(apk::exists);

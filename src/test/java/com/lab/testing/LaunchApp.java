@@ -41,7 +41,7 @@ import stubserver.LabServer;
  * The start: runs the app from its MAIN/LAUNCHER activity against the stand-in server, as a person
  * would use it, doing the host's part and no more.
  *   mvn -q test -Dtest=LaunchApp -Dsteps="wait:1500,type:loginname=13800000001,click:btn_fetch_account_info"
- * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (or click:ID#N, the Nth shown view with
+ * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (ID may be ID#N, the Nth shown view with
  * that id, from 0, in the dialogs that show or the screen), tap:ID (a touch down and up, for views
  * that read touches), enter:ID (the keyboard's action key on a field), sign:ID (a stroke drawn on the view), file:NAME (a file on the device's shared
  * storage, for the pickers), allow (a permission request), back. Results of activities started for a result
@@ -76,12 +76,9 @@ public class LaunchApp {
             if (step.startsWith("wait:")) {
                 Harness.idle(Long.parseLong(arg));
             } else if (step.startsWith("type:")) {
-                Harness.type(top, arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                ((TextView) shown(top, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("click:")) {
-                String[] idAndIndex = arg.split("#");
-                List<View> found = new ArrayList<>();
-                for (View root : roots(top)) find(root, Harness.id(top, idAndIndex[0]), found);
-                found.get(idAndIndex.length > 1 ? Integer.parseInt(idAndIndex[1]) : 0).performClick();
+                shown(top, arg).performClick();
                 Harness.idle(0);
             } else if (step.startsWith("tap:")) {
                 View v = Harness.view(top, arg);
@@ -155,6 +152,14 @@ public class LaunchApp {
         StringBuilder tree = new StringBuilder();
         for (View root : roots(top)) dump(root, 0, tree);
         System.out.print(tree);
+    }
+
+    /** The view ID, or ID#N: the Nth of that id (from 0) in the dialogs that show, newest first, then the screen. */
+    private static View shown(Activity top, String idAndIndex) {
+        String[] parts = idAndIndex.split("#");
+        List<View> found = new ArrayList<>();
+        for (View root : roots(top)) find(root, Harness.id(top, parts[0]), found);
+        return found.get(parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
     }
 
     /** The dialogs that show, newest first, then the activity's window. */
