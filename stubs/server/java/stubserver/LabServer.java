@@ -239,7 +239,7 @@ public final class LabServer {
             String name = attribute(headers, "name");
             byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
             if (headers.contains("filename=")) {
-                call.files.put(attribute(headers, "filename"), bytes);
+                call.files.put(new String(attribute(headers, "filename").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8), bytes);
             } else if (name != null) {
                 call.form.put(name, new String(bytes, StandardCharsets.UTF_8));
             }

@@ -1194,7 +1194,7 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An editor result with sign 0 appends the sample once, because of the break after the
-        // first pass. Sign 1 replaces the element at index pos in place. An empty list simply
+        // first pass. Sign 1 replaces the element at index postion in place. An empty list simply
         // receives the new item.
         if (requestCode == 999 && data != null) {
             TestFormInfoBean.DataBean.ItemListBean itemListBean = (TestFormInfoBean.DataBean.ItemListBean) data.getSerializableExtra("itemListBean");
@@ -1204,9 +1204,9 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
                 if (testSampleList != null && !testSampleList.equals("") && testSampleList.size() > 0) {
                     for (int i = 0; i < testSampleList.size(); i++) {
                         if (sign == 1) {
-                            if (pos == i) {
+                            if (postion == i) {
                                 testSampleList.remove(i);
-                                testSampleList.add(pos, itemListBean);
+                                testSampleList.add(postion, itemListBean);
                             }
                         } else {
                             testSampleList.add(itemListBean);

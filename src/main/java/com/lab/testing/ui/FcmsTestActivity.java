@@ -234,9 +234,9 @@ public class FcmsTestActivity extends JBaseHeaderActivity {
         // The delivery values written here are later compared with equals in initview. Keep the
         // two sets of strings in step.
         if (txt_report_send.getText().toString().equals(getString(R.string.with_the_applicant))) {
-            testFormInfoBean.setReportDelivered(" Applicant");//与申请人相同
+            testFormInfoBean.setReportDelivered("Applicant");//与申请人相同
         } else if (txt_report_send.getText().toString().equals(getString(R.string.payer))) {
-            testFormInfoBean.setReportDelivered(" Payer");//付款人
+            testFormInfoBean.setReportDelivered("Payer");//付款人
         } else if (txt_report_send.getText().toString().equals(getString(R.string.other))) {
             testFormInfoBean.setReportDelivered("Others");//其他
             testFormInfoBean.setDeliveredOtherCompanyName(edit_othercompany_name.getText().toString());//友好关系公司
@@ -303,7 +303,7 @@ public class FcmsTestActivity extends JBaseHeaderActivity {
         // An empty delivery choice leaves the label and the delivery section unchanged.
         if (testFormInfoBean.getReportDelivered() == null || testFormInfoBean.getReportDelivered().equals("")) {
 
-        } else if (testFormInfoBean.getReportDelivered().equals("Same as applicant")) {
+        } else if (testFormInfoBean.getReportDelivered().equals("Applicant")) {
             txt_report_send.setText(getString(R.string.with_the_applicant));//报告寄送与申请人相同
             lay_send.setVisibility(View.GONE);
         } else if (testFormInfoBean.getReportDelivered().equals("Payer")) {

@@ -518,7 +518,7 @@ public class TestingActivity extends JBaseHeaderActivity {
         //测试报告发送方式
         if (testFormInfoBean.getReportDelivered() != null && !testFormInfoBean.getReportDelivered().equals("")) {
             // Only the Others branch shows the extra recipient layout and fills its five fields.
-            if (testFormInfoBean.getReportDelivered().equals("Same as applicant")) {
+            if (testFormInfoBean.getReportDelivered().equals("Applicant")) {
                 txt_report_send.setText(getString(R.string.with_the_applicant));
                 lay_send.setVisibility(View.GONE);
             } else if (testFormInfoBean.getReportDelivered().equals("Payer")) {

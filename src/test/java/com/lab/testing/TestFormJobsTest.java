@@ -1,0 +1,450 @@
+package com.lab.testing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lab.testing.ui.CustomerOperateActivity;
+import com.lab.testing.ui.TestingActivity;
+import com.lab.testing.ui.TestingFinishActivity;
+import com.lab.testing.utils.Utils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.LabServer;
+
+/**
+ * J22 general test application, J23 test items, J24 import of a test form, J25 FCMS application,
+ * J26 import of an FCMS form, J49 signature: each from the screen the app starts it from, against
+ * the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TestFormJobsTest {
+    private LabServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.startServer();
+        Harness.login();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void newTestApplicationIsSubmittedAsAnOrderWithItsFiles() throws Exception {
+        Activity finish = fillNewTestForm();
+        addSample(finish, "领口");
+        sign(finish);
+        pickStamp(finish);
+        attachFile(finish, "检测说明.pdf");
+        submit(finish);
+        assertEquals(finish.getString(R.string.submit_successfully), Harness.toast());
+        assertTrue(finish.isFinishing());
+        JsonObject form = lastForm();
+        assertEquals("1", text(form, "operateStatus"));
+        assertEquals("纯棉衬衫", text(form, "sampleName"));
+        assertEquals("Chinese", text(form, "reportLanguage"));
+        assertEquals("领口", text(form.getAsJsonArray("testFormMoreMaterialList").get(0), "partOfSampleName"));
+        assertEquals("检测说明.pdf", text(form.getAsJsonObject("fileJson").getAsJsonArray("otherArray").get(0), "name"));
+        assertFalse(text(form, "signature").isEmpty());
+        assertFalse(text(form, "stamp").isEmpty());
+        JsonObject order = server.find("orders", "orderId", text(form, "orderId"));
+        assertEquals("2", text(order, "orderType"));
+        assertEquals("1", text(order, "formType"));
+        assertEquals("1", text(order, "customerId"));
+        assertEquals("0", text(order, "flowStatus"));
+    }
+
+    @Test
+    public void draftIsReopenedFromItsOrderThenSubmittedAndLocked() throws Exception {
+        Activity finish = fillNewTestForm();
+        allowClick();
+        Harness.click(finish, "txt_revise");
+        dialogClick("txt_confirm");
+        assertEquals(finish.getString(R.string.save_successfully), Harness.toast());
+        JsonObject draft = lastForm();
+        assertEquals("0", text(draft, "operateStatus"));
+        assertEquals("草稿", text(server.find("orders", "orderId", text(draft, "orderId")), "flowStatusValue"));
+        int orders = server.table("orders").size();
+
+        Activity testing = openForm(TestingActivity.class, text(draft, "testFormId"));
+        assertEquals("张明", textOf(testing, "edit_contacts"));
+        assertEquals(testing.getString(R.string.with_the_applicant), textOf(testing, "txt_report_send"));
+        Harness.click(testing, "btn_next");
+        Activity sample = Harness.next(testing);
+        assertEquals("纯棉衬衫", textOf(sample, "edit_name"));
+        Harness.type(sample, "edit_name", "纯棉衬衫 M码");
+        Harness.click(sample, "btn_next");
+        Activity report = Harness.next(sample);
+        assertEquals(report.getString(R.string.chinese), textOf(report, "txt_report_language"));
+        Harness.click(report, "btn_next");
+        finish = Harness.next(report);
+        addSample(finish, "袖口");
+        sign(finish);
+        pickStamp(finish);
+        submit(finish);
+        assertEquals("修改成功", Harness.toast());
+        JsonObject form = lastForm();
+        assertEquals(text(draft, "testFormId"), text(form, "testFormId"));
+        assertEquals("1", text(form, "operateStatus"));
+        assertEquals("纯棉衬衫 M码", text(form, "sampleName"));
+        assertEquals(orders, server.table("orders").size());
+        assertEquals("待报价", text(server.find("orders", "orderId", text(form, "orderId")), "flowStatusValue"));
+
+        testing = openForm(TestingActivity.class, text(form, "testFormId"));
+        assertFalse(Harness.view(testing, "edit_companyname").isEnabled());
+        assertEquals(View.GONE, Harness.view(testing, "txt_revise").getVisibility());
+    }
+
+    @Test
+    public void submitNamesTheMissingFieldWhileAuthoriseSendsTheFormAsItIs() throws Exception {
+        Activity finish = fillNewTestForm();
+        sign(finish);
+        int forms = server.table("testForms").size();
+        submit(finish);
+        assertEquals(finish.getString(R.string.upload_stamped), dialogText("txt_message"));
+        assertEquals(forms, server.table("testForms").size());
+        Harness.click(finish, "btn_accredit");
+        assertEquals(finish.getString(R.string.submit_successfully), Harness.toast());
+        assertEquals("2", text(lastForm(), "operateStatus"));
+    }
+
+    @Test
+    public void unknownFormIsRefusedByTheServerAndShownAsItsMessage() {
+        openForm(TestingActivity.class, "nope");
+        assertEquals("申请单不存在", Harness.toast());
+        com.lab.testing.module.bean.TestFormInfoBean.DataBean bean = new com.lab.testing.module.bean.TestFormInfoBean.DataBean();
+        bean.setOrderId("nope");
+        Activity finish = Robolectric.buildActivity(TestingFinishActivity.class, new Intent()
+                .putExtra("testFormInfoBean", bean)).setup().get();
+        Harness.click(finish, "btn_accredit");
+        assertEquals("申请单不存在", Harness.toast());
+        assertFalse(finish.isFinishing());
+    }
+
+    @Test
+    public void signatureIsSavedAsAJpgThatTheCallerFinds() {
+        Activity signature = Robolectric.buildActivity(com.lab.testing.ui.SignatureActivity.class).setup().get();
+        View pad = Harness.view(signature, "signature_pad");
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 70, 30, 0));
+        assertTrue(Harness.view(signature, "clear_button").isEnabled());
+        Harness.click(signature, "clear_button");
+        assertFalse(Harness.view(signature, "save_button").isEnabled());
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 70, 30, 0));
+        Harness.click(signature, "save_button");
+        Intent result = shadowOf(signature).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(signature).getResultCode());
+        assertNotNull(result.getByteArrayExtra("resultbit"));
+        File jpg = com.lab.testing.utils.SignatureUtils.getAlbumStorageDir(String.format("Signature_%d.jpg", result.getLongExtra("time", 0)));
+        assertTrue(jpg.length() > 0);
+    }
+
+    @Test
+    public void testItemsArePickedDownTheFourLevelsAndRemovedAgain() {
+        Activity report = Robolectric.buildActivity(com.lab.testing.ui.TestingReportActivity.class, new Intent()
+                .putExtra("testFormInfoBean", new com.lab.testing.module.bean.TestFormInfoBean.DataBean())).setup().get();
+        Harness.click(report, "ll_items_and_demand");
+        Activity first = Harness.next(report);
+        assertEquals(java.util.Arrays.asList("纺织品", "玩具"), texts(first, "content"));
+        Activity second = open(first, "纺织品");
+        assertEquals(java.util.Arrays.asList("色牢度", "成分分析"), texts(second, "content"));
+        Activity third = open(second, "色牢度");
+        Activity fourth = open(third, "耐洗色牢度");
+        assertEquals(java.util.Arrays.asList("GB/T 3921-2008", "ISO 105-C06:2010"), texts(fourth, "content"));
+        for (View check : views(fourth.getWindow().getDecorView(), "rl_check")) check.performClick();
+        Harness.idle(0);
+        fourth.onBackPressed();
+        third.onBackPressed();
+        second.onBackPressed();
+        first.onBackPressed();
+        Harness.returnResult(first, report);
+        assertEquals(java.util.Arrays.asList("纺织品/色牢度/耐洗色牢度/GB/T 3921-2008", "纺织品/色牢度/耐洗色牢度/ISO 105-C06:2010"),
+                texts(report, "txt_name"));
+        views(report.getWindow().getDecorView(), "txt_delete").get(0).performClick();
+        dialogClick("btn_confirm");
+        Harness.click(report, "btn_next");
+        Activity finish = Harness.next(report);
+        com.lab.testing.module.bean.TestFormInfoBean.DataBean bean = (com.lab.testing.module.bean.TestFormInfoBean.DataBean)
+                finish.getIntent().getSerializableExtra("testFormInfoBean");
+        assertEquals("t1112", bean.getTestItemRequirement());
+        assertEquals("纺织品/色牢度/耐洗色牢度/ISO 105-C06:2010", bean.getTestItemRequirementValue());
+    }
+
+    @Test
+    public void earlierTestFormIsImportedIntoANewForm() throws Exception {
+        Activity testing = Robolectric.buildActivity(TestingActivity.class).setup().get();
+        Harness.click(testing, "txt_revise");
+        Activity history = Harness.next(testing);
+        assertEquals(2, texts(history, "txt_label").size());
+        Harness.type(history, "et_search", "T恤");
+        Harness.idle(0);
+        assertEquals(java.util.Collections.singletonList("T20261020101 全棉针织T恤"), texts(history, "txt_label"));
+        views(history.getWindow().getDecorView(), "lay_choose").get(0).performClick();
+        Harness.returnResult(history, testing);
+        assertEquals(testing.getString(R.string.payer), textOf(testing, "txt_report_send"));
+        assertEquals("91310115MA1H000001", textOf(testing, "edit_business"));
+        Harness.click(testing, "btn_next");
+        Activity sample = Harness.next(testing);
+        assertEquals("全棉针织T恤", textOf(sample, "edit_name"));
+        Harness.click(sample, "btn_next");
+        Activity report = Harness.next(sample);
+        Harness.click(report, "btn_next");
+        Activity finish = Harness.next(report);
+        assertEquals(java.util.Collections.singletonList("前片"), texts(finish, "txt_name"));
+        allowClick();
+        Harness.click(finish, "txt_revise");
+        dialogClick("txt_confirm");
+        JsonObject copy = lastForm();
+        assertEquals("全棉针织T恤", text(copy, "sampleName"));
+        assertFalse("to1".equals(text(copy, "orderId")));
+        assertEquals("1", text(server.find("testForms", "testFormId", "tf1"), "operateStatus"));
+    }
+
+    // ---- the screens of the job, as a person goes through them ----
+
+    /** Home -> application type -> test form, filled through the report page, at the last page. */
+    private Activity fillNewTestForm() {
+        Activity type = Robolectric.buildActivity(CustomerOperateActivity.class).setup().get();
+        Harness.click(type, "click_test");
+        Activity testing = Harness.next(type);
+        assertEquals(TestingActivity.class, testing.getClass());
+        assertFalse(textOf(testing, "edit_companyname").isEmpty());
+        Harness.type(testing, "edit_contacts", "张明");
+        Harness.type(testing, "edit_mail", "zm@huajian");
+        Harness.click(testing, "btn_next");
+        assertEquals(testing.getString(R.string.enter_email), Harness.toast());
+        assertNull(Harness.next(testing));
+        Harness.type(testing, "edit_mail", "zm@huajian.example");
+        Harness.click(testing, "txt_headreport");
+        pick(0);
+        Harness.click(testing, "txt_report_send");
+        pick(0);
+        Harness.click(testing, "btn_next");
+        Activity sample = Harness.next(testing);
+        Harness.type(sample, "edit_name", "纯棉衬衫");
+        Harness.type(sample, "edit_model", "CS-01");
+        Harness.type(sample, "edit_quantityr", "3");
+        Harness.click(sample, "btn_next");
+        Activity report = Harness.next(sample);
+        Harness.click(report, "txt_report_language");
+        dialogClick("cb_checkchinese");
+        dialogClick("txt_finish");
+        Harness.click(report, "txt_report_framework");
+        pick(0);
+        Harness.click(report, "txt_report");
+        dialogClick("cb_celectronic");
+        dialogClick("btn_save");
+        Harness.click(report, "txt_service");
+        pick(1);
+        Harness.click(report, "txt_sample_treatment");
+        dialogClick("cb_checkreserved");
+        dialogClick("btn_save");
+        Harness.click(report, "btn_next");
+        Activity finish = Harness.next(report);
+        assertEquals(TestingFinishActivity.class, finish.getClass());
+        return finish;
+    }
+
+    private void addSample(Activity finish, String part) {
+        Harness.click(finish, "txt_update");
+        Activity situation = Harness.next(finish);
+        Harness.type(situation, "edit_part_name", part);
+        Harness.type(situation, "edit_test_project", "耐洗色牢度");
+        Harness.click(situation, "btn_save");
+        Harness.returnResult(situation, finish);
+    }
+
+    /** J49 as the form uses it: a stroke on the pad, saved. */
+    private void sign(Activity form) {
+        Harness.click(form, "txt_signer");
+        Activity signature = Harness.next(form);
+        View pad = Harness.view(signature, "signature_pad");
+        long t = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 60, 0));
+        Harness.click(signature, "save_button");
+        assertTrue(signature.isFinishing());
+        Harness.returnResult(signature, form);
+    }
+
+    /** The stamp from the album (the picker lists the pictures on the device). */
+    private void pickStamp(Activity form) throws Exception {
+        File png = deviceFile("DCIM/stamp.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Harness.click(form, "stampImg");
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.tv_album).performClick();
+        Harness.idle(0);
+        Activity picker = Harness.next(form);
+        ListView list = find(picker.getWindow().getDecorView(), ListView.class).get(0);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(20);
+            Harness.idle(0);
+        }
+        list.performItemClick(list, 0, 0);
+        find(picker.getWindow().getDecorView(), Button.class).get(1).performClick();
+        Harness.returnResult(picker, form);
+    }
+
+    /** A document from the device through the file picker, uploaded at once. */
+    private void attachFile(Activity form, String name) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(deviceFile("Download/" + name))) {
+            out.write("%PDF-1.4 test".getBytes());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Harness.click(form, "txt_fileupdate");
+        Activity picker = Harness.next(form);
+        Harness.idle(0);
+        for (View box : views(picker.getWindow().getDecorView(), "checkbox")) {
+            if (((TextView) ((ViewGroup) box.getParent()).findViewById(R.id.title)).getText().toString().equals(name)) {
+                box.performClick();
+            }
+        }
+        Harness.click(picker, "btn_file_confirm");
+        Harness.returnResult(picker, form);
+    }
+
+    private void submit(Activity finish) throws Exception {
+        allowClick();
+        Harness.click(finish, "btn_submit");
+        dialogClick("btn_confirm");
+    }
+
+    // ---- dialogs and views ----
+
+    /** Opens a saved form as OrderDetailActivity does: the form's id, nothing read-only. */
+    private static Activity openForm(Class<? extends Activity> screen, String testFormId) {
+        Activity form = Robolectric.buildActivity(screen, new Intent().putExtra("testFormId", testFormId)).setup().get();
+        Harness.idle(0);
+        return form;
+    }
+
+    /** Taps the row of a test-items level that has the name and returns the next level. */
+    private static Activity open(Activity level, String name) {
+        for (View row : views(level.getWindow().getDecorView(), "content")) {
+            View item = row;
+            while (!(item.getParent() instanceof android.support.v7.widget.RecyclerView)) item = (View) item.getParent();
+            if (((TextView) row).getText().toString().equals(name)) item.performClick();
+        }
+        Harness.idle(0);
+        return Harness.next(level);
+    }
+
+    private static List<String> texts(Activity activity, String id) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(activity.getWindow().getDecorView(), id)) {
+            if (v.isShown()) texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Checks the Nth label of the open bottom-sheet picker (unless it opened checked) and finishes it. */
+    private static void pick(int n) {
+        android.widget.CheckBox box = (android.widget.CheckBox) views(dialogView(), "cb_label").get(n);
+        if (!box.isChecked()) box.performClick();
+        dialogClick("txt_finish");
+    }
+
+    private static void dialogClick(String id) {
+        views(dialogView(), id).get(0).performClick();
+        Harness.idle(0);
+    }
+
+    private static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    private static String dialogText(String id) {
+        return ((TextView) views(dialogView(), id).get(0)).getText().toString();
+    }
+
+    private static List<View> views(View root, String id) {
+        int want = root.getResources().getIdentifier(id, "id", RuntimeEnvironment.getApplication().getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View v : find(root, View.class)) {
+            if (v.getId() == want) found.add(v);
+        }
+        return found;
+    }
+
+    private static <T extends View> List<T> find(View v, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(v)) found.add(type.cast(v));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(find(((ViewGroup) v).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    private static String textOf(Activity activity, String id) {
+        return ((TextView) Harness.view(activity, id)).getText().toString();
+    }
+
+    private static File deviceFile(String path) {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        return file;
+    }
+
+    /** Utils.isFastClick lets one click a second through; the test's clicks come faster. */
+    private static void allowClick() throws Exception {
+        Field last = Utils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    // ---- the server's state ----
+
+    private JsonObject lastForm() {
+        return server.table("testForms").get(server.table("testForms").size() - 1).getAsJsonObject();
+    }
+
+    private static String text(JsonElement o, String field) {
+        return LabServer.text(o.getAsJsonObject(), field);
+    }
+}
