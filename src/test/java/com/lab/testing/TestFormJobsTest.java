@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static java.util.Arrays.asList;
+import static java.util.Collections.singletonList;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,17 +19,25 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
-import android.widget.LinearLayout;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lab.testing.adapter.OrderInfoAdapter;
+import com.lab.testing.module.bean.TestFormInfoBean;
 import com.lab.testing.ui.CustomerOperateActivity;
+import com.lab.testing.ui.FcmsTestActivity;
+import com.lab.testing.ui.MainActivity;
+import com.lab.testing.ui.SignatureActivity;
 import com.lab.testing.ui.TestingActivity;
 import com.lab.testing.ui.TestingFinishActivity;
+import com.lab.testing.ui.TestingReportActivity;
+import com.lab.testing.utils.SignatureUtils;
 import com.lab.testing.utils.Utils;
 
 import org.junit.After;
@@ -37,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,6 +101,11 @@ public class TestFormJobsTest {
         assertEquals("1", text(order, "formType"));
         assertEquals("1", text(order, "customerId"));
         assertEquals("0", text(order, "flowStatus"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Harness.idle(0);
+        Harness.click(main, "lyt_tab_orderform");
+        List<String> rows = orderRows(main);
+        assertTrue(rows.toString(), rows.contains("[Testing]Remark: 纯棉衬衫"));
     }
 
     @Test
@@ -150,7 +166,7 @@ public class TestFormJobsTest {
     public void unknownFormIsRefusedByTheServerAndShownAsItsMessage() {
         openForm(TestingActivity.class, "nope");
         assertEquals("申请单不存在", Harness.toast());
-        com.lab.testing.module.bean.TestFormInfoBean.DataBean bean = new com.lab.testing.module.bean.TestFormInfoBean.DataBean();
+        TestFormInfoBean.DataBean bean = new TestFormInfoBean.DataBean();
         bean.setOrderId("nope");
         Activity finish = Robolectric.buildActivity(TestingFinishActivity.class, new Intent()
                 .putExtra("testFormInfoBean", bean)).setup().get();
@@ -160,8 +176,27 @@ public class TestFormJobsTest {
     }
 
     @Test
+    public void samplesReturnedToAnotherAddressNeedThatAddress() {
+        Activity report = Robolectric.buildActivity(TestingReportActivity.class, new Intent()
+                .putExtra("testFormInfoBean", new TestFormInfoBean.DataBean())).setup().get();
+        Harness.click(report, "txt_sample_treatment");
+        dialogClick("cb_checkreturn");
+        dialogClick("cb_checkother");
+        dialogClick("btn_save");
+        assertEquals("请输入地址", Harness.toast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((TextView) views(dialogView(), "edit_address").get(0)).setText("宁波市北仑区港口路6号");
+        dialogClick("btn_save");
+        assertEquals("宁波市北仑区港口路6号", textOf(report, "txt_sampel_address"));
+        Harness.click(report, "btn_next");
+        TestFormInfoBean.DataBean bean = (TestFormInfoBean.DataBean) Harness.next(report).getIntent().getSerializableExtra("testFormInfoBean");
+        assertEquals("Others", bean.getWithdrawAddressType());
+        assertEquals("宁波市北仑区港口路6号", bean.getWithdrawAddressOther());
+    }
+
+    @Test
     public void signatureIsSavedAsAJpgThatTheCallerFinds() {
-        Activity signature = Robolectric.buildActivity(com.lab.testing.ui.SignatureActivity.class).setup().get();
+        Activity signature = Robolectric.buildActivity(SignatureActivity.class).setup().get();
         View pad = Harness.view(signature, "signature_pad");
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -175,39 +210,41 @@ public class TestFormJobsTest {
         Intent result = shadowOf(signature).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(signature).getResultCode());
         assertNotNull(result.getByteArrayExtra("resultbit"));
-        File jpg = com.lab.testing.utils.SignatureUtils.getAlbumStorageDir(String.format("Signature_%d.jpg", result.getLongExtra("time", 0)));
+        File jpg = SignatureUtils.getAlbumStorageDir(String.format("Signature_%d.jpg", result.getLongExtra("time", 0)));
         assertTrue(jpg.length() > 0);
     }
 
     @Test
     public void testItemsArePickedDownTheFourLevelsAndRemovedAgain() {
-        Activity report = Robolectric.buildActivity(com.lab.testing.ui.TestingReportActivity.class, new Intent()
-                .putExtra("testFormInfoBean", new com.lab.testing.module.bean.TestFormInfoBean.DataBean())).setup().get();
+        Activity report = Robolectric.buildActivity(TestingReportActivity.class, new Intent()
+                .putExtra("testFormInfoBean", new TestFormInfoBean.DataBean())).setup().get();
         Harness.click(report, "ll_items_and_demand");
         Activity first = Harness.next(report);
-        assertEquals(java.util.Arrays.asList("纺织品", "玩具"), texts(first, "content"));
-        Activity second = open(first, "纺织品");
-        assertEquals(java.util.Arrays.asList("色牢度", "成分分析"), texts(second, "content"));
-        Activity third = open(second, "色牢度");
-        Activity fourth = open(third, "耐洗色牢度");
-        assertEquals(java.util.Arrays.asList("GB/T 3921-2008", "ISO 105-C06:2010"), texts(fourth, "content"));
+        assertEquals(asList("纺织品", "玩具"), texts(first, "content"));
+        Activity second = open(first, "纺织品").get();
+        assertEquals(asList("色牢度", "成分分析"), texts(second, "content"));
+        ActivityController<? extends Activity> third = open(second, "色牢度");
+        Activity fourth = open(third.get(), "耐洗色牢度").get();
+        assertEquals(asList("GB/T 3921-2008", "ISO 105-C06:2010"), texts(fourth, "content"));
         for (View check : views(fourth.getWindow().getDecorView(), "rl_check")) check.performClick();
-        Harness.idle(0);
         fourth.onBackPressed();
-        third.onBackPressed();
+        third.pause().resume();
+        Harness.idle(0);
+        fourth = open(third.get(), "耐摩擦色牢度").get();
+        views(fourth.getWindow().getDecorView(), "rl_check").get(0).performClick();
+        fourth.onBackPressed();
+        third.get().onBackPressed();
         second.onBackPressed();
         first.onBackPressed();
         Harness.returnResult(first, report);
-        assertEquals(java.util.Arrays.asList("纺织品/色牢度/耐洗色牢度/GB/T 3921-2008", "纺织品/色牢度/耐洗色牢度/ISO 105-C06:2010"),
-                texts(report, "txt_name"));
+        assertEquals(asList("纺织品/色牢度/耐洗色牢度/GB/T 3921-2008", "纺织品/色牢度/耐洗色牢度/ISO 105-C06:2010",
+                "纺织品/色牢度/耐摩擦色牢度/GB/T 3920-2008"), texts(report, "txt_name"));
         views(report.getWindow().getDecorView(), "txt_delete").get(0).performClick();
         dialogClick("btn_confirm");
         Harness.click(report, "btn_next");
-        Activity finish = Harness.next(report);
-        com.lab.testing.module.bean.TestFormInfoBean.DataBean bean = (com.lab.testing.module.bean.TestFormInfoBean.DataBean)
-                finish.getIntent().getSerializableExtra("testFormInfoBean");
-        assertEquals("t1112", bean.getTestItemRequirement());
-        assertEquals("纺织品/色牢度/耐洗色牢度/ISO 105-C06:2010", bean.getTestItemRequirementValue());
+        TestFormInfoBean.DataBean bean = (TestFormInfoBean.DataBean) Harness.next(report).getIntent().getSerializableExtra("testFormInfoBean");
+        assertEquals("t1112,t1121", bean.getTestItemRequirement());
+        assertEquals("纺织品/色牢度/耐洗色牢度/ISO 105-C06:2010,纺织品/色牢度/耐摩擦色牢度/GB/T 3920-2008", bean.getTestItemRequirementValue());
     }
 
     @Test
@@ -218,7 +255,7 @@ public class TestFormJobsTest {
         assertEquals(2, texts(history, "txt_label").size());
         Harness.type(history, "et_search", "T恤");
         Harness.idle(0);
-        assertEquals(java.util.Collections.singletonList("T20261020101 全棉针织T恤"), texts(history, "txt_label"));
+        assertEquals(singletonList("T20261020101 全棉针织T恤"), texts(history, "txt_label"));
         views(history.getWindow().getDecorView(), "lay_choose").get(0).performClick();
         Harness.returnResult(history, testing);
         assertEquals(testing.getString(R.string.payer), textOf(testing, "txt_report_send"));
@@ -230,7 +267,7 @@ public class TestFormJobsTest {
         Activity report = Harness.next(sample);
         Harness.click(report, "btn_next");
         Activity finish = Harness.next(report);
-        assertEquals(java.util.Collections.singletonList("前片"), texts(finish, "txt_name"));
+        assertEquals(singletonList("前片"), texts(finish, "txt_name"));
         allowClick();
         Harness.click(finish, "txt_revise");
         dialogClick("txt_confirm");
@@ -238,6 +275,94 @@ public class TestFormJobsTest {
         assertEquals("全棉针织T恤", text(copy, "sampleName"));
         assertFalse("to1".equals(text(copy, "orderId")));
         assertEquals("1", text(server.find("testForms", "testFormId", "tf1"), "operateStatus"));
+    }
+
+    @Test
+    public void fcmsApplicationWithPartsIsSubmittedAsAnOrder() throws Exception {
+        Activity type = Robolectric.buildActivity(CustomerOperateActivity.class).setup().get();
+        Harness.click(type, "click_fcms");
+        Activity fcms = Harness.next(type);
+        Harness.type(fcms, "edit_contacts", "张明");
+        Harness.click(fcms, "txt_headreport");
+        pick(0);
+        Harness.click(fcms, "txt_report_send");
+        pick(1);
+        Harness.click(fcms, "btn_next");
+        Activity sample = Harness.next(fcms);
+        Harness.type(sample, "edit_name", "硅胶铲");
+        Harness.click(sample, "btn_next");
+        Activity report = Harness.next(sample);
+        Harness.click(report, "cb_wate");
+        Harness.click(report, "cb_fat");
+        Harness.click(report, "txt_temperature");
+        choose(3);
+        Harness.click(report, "txt_fmc_time");
+        choose(4);
+        Harness.click(report, "txt_report_language");
+        dialogClick("cb_checkenglish");
+        dialogClick("txt_finish");
+        Harness.click(report, "txt_report");
+        dialogClick("cb_celectronic");
+        dialogClick("btn_save");
+        Activity part = addPart(report, "");
+        assertEquals(part.getString(R.string.fcms_part_empty), Harness.toast());
+        Harness.type(part, "edit_part_name", "铲头");
+        Harness.click(part, "btn_part_save");
+        Harness.returnResult(part, report);
+        Harness.returnResult(addPart(report, "手柄"), report);
+        views(report.getWindow().getDecorView(), "lay_info").get(1).performClick();
+        part = Harness.next(report);
+        assertEquals("手柄", textOf(part, "edit_part_name"));
+        Harness.type(part, "edit_part_name", "手柄(PP)");
+        Harness.click(part, "btn_part_save");
+        Harness.returnResult(part, report);
+        assertEquals(asList("铲头", "手柄(PP)"), texts(report, "txt_name"));
+        Harness.click(report, "btn_next");
+        Activity finish = Harness.next(report);
+        sign(finish);
+        pickStamp(finish);
+        submit(finish);
+        assertEquals(finish.getString(R.string.submit_successfully), Harness.toast());
+        JsonObject form = lastForm();
+        assertEquals("2", text(form, "testFormType"));
+        assertEquals("Aqueous foods, Fatty foods", text(form, "contactFoodType"));
+        assertEquals("40<T\u226470", text(form, "contactTemperature"));
+        assertEquals("2<T\u22646h", text(form, "contactTime"));
+        assertEquals("Payer", text(form, "reportDelivered"));
+        assertEquals("手柄(PP)", text(form.getAsJsonArray("itemList").get(1), "locationName"));
+        assertEquals("2", text(server.find("orders", "orderId", text(form, "orderId")), "formType"));
+
+        fcms = openForm(FcmsTestActivity.class, text(form, "testFormId"));
+        assertEquals(fcms.getString(R.string.payer), textOf(fcms, "txt_report_send"));
+        assertFalse(Harness.view(fcms, "edit_contacts").isEnabled());
+    }
+
+    @Test
+    public void earlierFcmsFormIsImportedWithItsFoodContactAndParts() {
+        Activity fcms = Robolectric.buildActivity(FcmsTestActivity.class).setup().get();
+        Harness.click(fcms, "txt_revise");
+        Activity history = Harness.next(fcms);
+        Harness.type(history, "et_search", "餐盒");
+        Harness.idle(0);
+        views(history.getWindow().getDecorView(), "lay_choose").get(0).performClick();
+        Harness.returnResult(history, fcms);
+        assertEquals("张明", textOf(fcms, "edit_contacts"));
+        Harness.click(fcms, "btn_next");
+        Activity sample = Harness.next(fcms);
+        assertEquals("不锈钢餐盒", textOf(sample, "edit_name"));
+        Harness.click(sample, "btn_next");
+        Activity report = Harness.next(sample);
+        assertTrue(((CheckBox) Harness.view(report, "cb_wate")).isChecked());
+        assertTrue(((CheckBox) Harness.view(report, "cb_acidity")).isChecked());
+        assertEquals("70<T\u2264100", textOf(report, "txt_temperature"));
+        assertEquals(asList("盒体", "盒盖"), texts(report, "txt_name"));
+        Harness.click(report, "btn_next");
+        Activity finish = Harness.next(report);
+        Harness.click(finish, "btn_accredit");
+        JsonObject copy = lastForm();
+        assertEquals("不锈钢餐盒", text(copy, "sampleName"));
+        assertEquals("Aqueous foods, Acidic foods", text(copy, "contactFoodType"));
+        assertFalse("to2".equals(text(copy, "orderId")));
     }
 
     // ---- the screens of the job, as a person goes through them ----
@@ -353,6 +478,40 @@ public class TestFormJobsTest {
         dialogClick("btn_confirm");
     }
 
+    /** Checks the Nth row of the open temperature / time list (scrolled to it) and submits it. */
+    private static void choose(int n) {
+        RecyclerView list = find(dialogView(), RecyclerView.class).get(0);
+        list.scrollToPosition(n);
+        Harness.idle(0);
+        list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.cb_checkchinese).performClick();
+        Harness.idle(0);
+        dialogClick("btn_save");
+    }
+
+    private static Activity addPart(Activity report, String name) {
+        Harness.click(report, "txt_part");
+        Activity part = Harness.next(report);
+        Harness.type(part, "edit_part_name", name);
+        Harness.click(part, "btn_part_save");
+        return part;
+    }
+
+    /** The descriptions of the orders tab's first list, each row scrolled into view. */
+    private static List<String> orderRows(Activity main) {
+        List<String> rows = new ArrayList<>();
+        for (RecyclerView list : find(main.getWindow().getDecorView(), RecyclerView.class)) {
+            if (!(list.getAdapter() instanceof OrderInfoAdapter)) continue;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                Harness.idle(0);
+                TextView row = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.txt_order_describe);
+                rows.add(row.getText().toString().replace("\u200b", ""));
+            }
+            return rows;
+        }
+        return rows;
+    }
+
     // ---- dialogs and views ----
 
     /** Opens a saved form as OrderDetailActivity does: the form's id, nothing read-only. */
@@ -363,14 +522,14 @@ public class TestFormJobsTest {
     }
 
     /** Taps the row of a test-items level that has the name and returns the next level. */
-    private static Activity open(Activity level, String name) {
+    private static ActivityController<? extends Activity> open(Activity level, String name) {
         for (View row : views(level.getWindow().getDecorView(), "content")) {
             View item = row;
-            while (!(item.getParent() instanceof android.support.v7.widget.RecyclerView)) item = (View) item.getParent();
+            while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
             if (((TextView) row).getText().toString().equals(name)) item.performClick();
         }
         Harness.idle(0);
-        return Harness.next(level);
+        return Harness.nextController(level);
     }
 
     private static List<String> texts(Activity activity, String id) {
@@ -383,7 +542,7 @@ public class TestFormJobsTest {
 
     /** Checks the Nth label of the open bottom-sheet picker (unless it opened checked) and finishes it. */
     private static void pick(int n) {
-        android.widget.CheckBox box = (android.widget.CheckBox) views(dialogView(), "cb_label").get(n);
+        CheckBox box = (CheckBox) views(dialogView(), "cb_label").get(n);
         if (!box.isChecked()) box.performClick();
         dialogClick("txt_finish");
     }

@@ -88,6 +88,7 @@ public class TestItemsAndDemandSecondActivity extends JBaseHeaderActivity implem
     private int index = 0;
     /*选择返回的订单Id*/
     private String orderVoucherId = "";
+    private String path = "";
 
     /*上一页面传过来的订单Id*/
     private String bundleVoucherId = "";
@@ -130,6 +131,9 @@ public class TestItemsAndDemandSecondActivity extends JBaseHeaderActivity implem
 
         getBaseContext().getResources().getColorStateList(R.color.black);
         FinishActivityManager.getManager().addActivity(this);
+        // The path of the levels above this one, put back on each resume so that a row chosen
+        // after coming back from a deeper level does not add to that level's path.
+        path = TestItemsAndDemandActivity.selectedItemAndDemand;
         orderVoucherId = "";
         isRead = false;
         // Each extra is read only when present, so bundleVoucherId, itemLevel and itemParId keep
@@ -255,6 +259,7 @@ public class TestItemsAndDemandSecondActivity extends JBaseHeaderActivity implem
     @Override
     protected void onResume() {
         super.onResume();
+        TestItemsAndDemandActivity.selectedItemAndDemand = path;
         initView();
         // getStringExtra returns null when VoucherIdKey is absent, so orderVoucherId can be null
         // here even though onCreate set it to "".

@@ -104,6 +104,7 @@ public class TestItemsAndDemandThirdActivity extends JBaseHeaderActivity impleme
      * no VoucherIdKey extra.
      */
     private String orderVoucherId = "";
+    private String path = "";
     private String bundleVoucherId="";
     /**
      * Level and parent id default to "0" when the caller passes no extras. They are sent to the
@@ -148,6 +149,9 @@ public class TestItemsAndDemandThirdActivity extends JBaseHeaderActivity impleme
         getBaseContext().getResources().getColorStateList(R.color.black);
 
         FinishActivityManager.getManager().addActivity(this);
+        // The path of the levels above this one, put back on each resume so that a row chosen
+        // after coming back from a deeper level does not add to that level's path.
+        path = TestItemsAndDemandActivity.selectedItemAndDemand;
         orderVoucherId = "";
         // isRead must be reset here, before initView runs in onResume, because setRead copies it
         // into the adapter.
@@ -289,6 +293,7 @@ public class TestItemsAndDemandThirdActivity extends JBaseHeaderActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
+        TestItemsAndDemandActivity.selectedItemAndDemand = path;
         initView();
         orderVoucherId = getIntent().getStringExtra(TestItemsAndDemandThirdActivity.VoucherIdKey);
 
