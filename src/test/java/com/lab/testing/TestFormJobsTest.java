@@ -80,7 +80,7 @@ public class TestFormJobsTest {
 
     @Test
     public void newTestApplicationIsSubmittedAsAnOrderWithItsFiles() throws Exception {
-        Activity finish = fillNewTestForm();
+        Activity finish = fillNewTestForm(false);
         addSample(finish, "领口");
         sign(finish);
         pickStamp(finish);
@@ -110,7 +110,7 @@ public class TestFormJobsTest {
 
     @Test
     public void draftIsReopenedFromItsOrderThenSubmittedAndLocked() throws Exception {
-        Activity finish = fillNewTestForm();
+        Activity finish = fillNewTestForm(false);
         allowClick();
         Harness.click(finish, "txt_revise");
         dialogClick("txt_confirm");
@@ -151,15 +151,21 @@ public class TestFormJobsTest {
 
     @Test
     public void submitNamesTheMissingFieldWhileAuthoriseSendsTheFormAsItIs() throws Exception {
-        Activity finish = fillNewTestForm();
+        Activity finish = fillNewTestForm(false);
         sign(finish);
         int forms = server.table("testForms").size();
         submit(finish);
         assertEquals(finish.getString(R.string.upload_stamped), dialogText("txt_message"));
+        finish = fillNewTestForm(true);
+        submit(finish);
+        assertEquals(finish.getString(R.string.enter_drawer_taxpaye), dialogText("txt_message"));
         assertEquals(forms, server.table("testForms").size());
         Harness.click(finish, "btn_accredit");
         assertEquals(finish.getString(R.string.submit_successfully), Harness.toast());
-        assertEquals("2", text(lastForm(), "operateStatus"));
+        JsonObject form = lastForm();
+        assertEquals("2", text(form, "operateStatus"));
+        assertEquals("1", text(form, "isPayment"));
+        assertEquals("宁波港发物流有限公司", text(form, "paymentCompanyName"));
     }
 
     @Test
@@ -197,6 +203,7 @@ public class TestFormJobsTest {
     @Test
     public void signatureIsSavedAsAJpgThatTheCallerFinds() {
         Activity signature = Robolectric.buildActivity(SignatureActivity.class).setup().get();
+        assertFalse(Harness.view(signature, "save_button").isEnabled());
         View pad = Harness.view(signature, "signature_pad");
         long t = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -355,6 +362,7 @@ public class TestFormJobsTest {
         assertTrue(((CheckBox) Harness.view(report, "cb_wate")).isChecked());
         assertTrue(((CheckBox) Harness.view(report, "cb_acidity")).isChecked());
         assertEquals("70<T\u2264100", textOf(report, "txt_temperature"));
+        assertEquals(report.getString(R.string.a_test), textOf(report, "txt_report_framework"));
         assertEquals(asList("盒体", "盒盖"), texts(report, "txt_name"));
         Harness.click(report, "btn_next");
         Activity finish = Harness.next(report);
@@ -368,7 +376,7 @@ public class TestFormJobsTest {
     // ---- the screens of the job, as a person goes through them ----
 
     /** Home -> application type -> test form, filled through the report page, at the last page. */
-    private Activity fillNewTestForm() {
+    private Activity fillNewTestForm(boolean invoice) {
         Activity type = Robolectric.buildActivity(CustomerOperateActivity.class).setup().get();
         Harness.click(type, "click_test");
         Activity testing = Harness.next(type);
@@ -380,6 +388,12 @@ public class TestFormJobsTest {
         assertEquals(testing.getString(R.string.enter_email), Harness.toast());
         assertNull(Harness.next(testing));
         Harness.type(testing, "edit_mail", "zm@huajian.example");
+        if (invoice) {
+            Harness.click(testing, "txt_invoice");
+            pick(0);
+            assertTrue(Harness.view(testing, "lay_payerinfo").isShown());
+            Harness.type(testing, "edit_pay_companyname", "宁波港发物流有限公司");
+        }
         Harness.click(testing, "txt_headreport");
         pick(0);
         Harness.click(testing, "txt_report_send");

@@ -180,7 +180,7 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
                 txt_report_framework.setText(getString(R.string.a_sample));
             } else if (testFormInfoBean.getReportFormat().equals("One report for one application form")) {
                 txt_report_framework.setText(getString(R.string.a_application_form));
-            } else if (testFormInfoBean.getReportLanguage().equals("One report for one test item")) {
+            } else if (testFormInfoBean.getReportFormat().equals("One report for one test item")) {
                 txt_report_framework.setText(getString(R.string.a_test));
             }
         }
