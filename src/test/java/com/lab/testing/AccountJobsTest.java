@@ -73,8 +73,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Harness.startServer();
-        // The click guard keeps the last accepted click across tests while the clock starts again.
-        Utils.isFastClick();
     }
 
     @After
@@ -409,8 +407,7 @@ public class AccountJobsTest {
 
     /** The guarded buttons (Utils.isFastClick) take one click a second. */
     private static void guardedClick(Activity activity, String id) {
-        Harness.idle(1000);
-        Harness.click(activity, id);
+        Harness.guardedClick(activity, id);
     }
 
     private static void assertPasswordRefused(Activity screen, String password, String confirm, int message) {

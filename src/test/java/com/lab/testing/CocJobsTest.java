@@ -332,11 +332,7 @@ public class CocJobsTest {
 
     /** The submit and save confirmations ignore a tap within a second of the last one. */
     private static void waitASecond() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        Harness.idle(1100);
     }
 
     private static String text(Activity activity, String id) {

@@ -14,6 +14,7 @@ import com.lab.testing.module.bean.RoleBean;
 import com.lab.testing.module.http.JRetrofitHelper;
 import com.lab.testing.utils.JDBUtils;
 import com.lab.testing.utils.MD5;
+import com.lab.testing.utils.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -50,7 +52,28 @@ public final class Harness {
         JRetrofitHelper.HOST = server.url();
         JRetrofitHelper.setDataApiService(server.url());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        forgetLastClick();
         return server;
+    }
+
+    /**
+     * The buttons guarded by Utils.isFastClick take one click a second of the emulator's clock, which
+     * starts again with each test while the guard's last click stays: forget it, as a new process would.
+     */
+    public static void forgetLastClick() {
+        try {
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, -1000);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks a button guarded by Utils.isFastClick, a second after anything before. */
+    public static void guardedClick(Activity activity, String id) {
+        idle(1000);
+        click(activity, id);
     }
 
     /** Logs the seed account in through the app's own service call and stores its role, as LoginActivity does. */

@@ -442,14 +442,7 @@ public class PersonalJobsTest {
 
     /** A click on a button that ignores a second click within a second of the last (Utils.isFastClick). */
     private static void click(Activity activity, String id) {
-        try {
-            Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        Harness.click(activity, id);
+        Harness.guardedClick(activity, id);
     }
 
     private static void fillCompany(Activity co) {

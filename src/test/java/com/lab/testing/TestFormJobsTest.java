@@ -605,10 +605,8 @@ public class TestFormJobsTest {
     }
 
     /** Utils.isFastClick lets one click a second through; the test's clicks come faster. */
-    private static void allowClick() throws Exception {
-        Field last = Utils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+    private static void allowClick() {
+        Harness.forgetLastClick();
     }
 
     // ---- the server's state ----
