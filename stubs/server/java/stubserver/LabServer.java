@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public final class LabServer {
 
-    /** One request: the form fields (url-encoded or multipart), the uploaded files and the caller. */
+    /** One request: the form fields (url-encoded or multipart; a file's field holds its file name), the uploaded files and the caller. */
     public static final class Call {
         public final Map<String, String> form = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
@@ -240,6 +240,7 @@ public final class LabServer {
             byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
             if (headers.contains("filename=")) {
                 call.files.put(attribute(headers, "filename"), bytes);
+                if (name != null) call.form.put(name, attribute(headers, "filename"));
             } else if (name != null) {
                 call.form.put(name, new String(bytes, StandardCharsets.UTF_8));
             }

@@ -218,7 +218,36 @@ public class InspectApplyThreeActivity extends JBaseHeaderActivity {
         packingInvoiceArrayBeans = (List<InspectFormBean.DataBean.FileJsonBean.PackingInvoiceArrayBean>) getIntent().getSerializableExtra("packingInvoiceArrayBeans");
         selectLists= getIntent().getParcelableArrayListExtra("selectLists");
         initview();
+        findViewById(R.id.txt_standard).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                standard();
+            }
+        });
         FinishActivityManager.getManager().addActivity(this);
+    }
+
+    /**
+     * Opens the standards of the form dictionary (kept by getInspectItem) in
+     * InspectionStandardActivity, the chosen ones ticked; its answer comes back on request 999.
+     */
+    void standard() {
+        if (!txt_criterion.isEnabled()) {
+            return;
+        }
+        InspectItemInfoBean.DataBean dics = JDBUtils.get(JDBUtils.getInspectStandard(), InspectItemInfoBean.DataBean.class);
+        ArrayList<InspectItemInfoBean.DataBean.InspectStandardBean> standards = new ArrayList<>();
+        if (dics != null && dics.getInspectStandard() != null) {
+            standards.addAll(dics.getInspectStandard());
+        }
+        String chosen = "," + String.valueOf(inspectFormBean.getInspectStandard()).replace(", ", ",") + ",";
+        for (InspectItemInfoBean.DataBean.InspectStandardBean bean : standards) {
+            bean.setFlag(chosen.contains("," + bean.getItemName() + ","));
+        }
+        Intent intent = new Intent(this, InspectionStandardActivity.class);
+        intent.putExtra("stard", standards);
+        intent.putExtra("operateStatus", inspectOperateStatus);
+        startActivityForResult(intent, 999);
     }
 
     /**
