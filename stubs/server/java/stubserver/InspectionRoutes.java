@@ -156,7 +156,7 @@ final class InspectionRoutes {
             order.addProperty("orderType", "1");
             order.addProperty("payType", "");
             order.addProperty("totalFee", "0.00");
-            order.addProperty("isPaidFee", "0");
+            order.addProperty("isPaidFee", "");
             order.addProperty("createTime", LocalDateTime.now().format(TIME));
             order.addProperty("formId", id);
             order.addProperty("deleted", "0");

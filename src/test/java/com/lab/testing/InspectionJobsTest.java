@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,6 +20,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lab.testing.ui.CiteTestActivity;
 import com.lab.testing.ui.InspectActivity;
+import com.lab.testing.ui.LoginActivity;
+import com.lab.testing.ui.TestReqsActivity;
+import com.lab.testing.utils.RoleUtils;
 import com.lab.testing.ui.MainActivity;
 import com.lab.testing.ui.OrderDetailActivity;
 
@@ -32,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -204,10 +210,21 @@ public class InspectionJobsTest {
     }
 
     @Test
-    public void testReportsOfAnEarlierTestOrderAreCited() {
+    public void filesAreUploadedAndTestReportsOfAnEarlierTestOrderCited() throws Exception {
+        File documents = new File(Environment.getExternalStorageDirectory(), "Documents");
+        documents.mkdirs();
+        Files.write(new File(documents, "packing_list.pdf").toPath(), "%PDF-1.4 packing list".getBytes("UTF-8"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         server.find("inspectForms", "inspectFormId", "if1").addProperty("operateStatus", "0");
         Activity four = stepFour(openForm("if1", "o1", "0"));
+        Harness.click(four, "txt_update");
+        Activity picker = Harness.next(four);
+        Harness.click(picker, "txt_revise");
+        Harness.click(picker, "btn_file_confirm");
+        Harness.returnResult(picker, four);
+        assertEquals("packing_list.pdf\n", texts(Harness.view(four, "lay_otherinfo")).split("\n", 2)[0] + "\n");
         Harness.click(four, "radio_true");
+        assertFalse(((android.widget.RadioButton) Harness.view(four, "radio_false")).isChecked());
         Harness.click(four, "txt_add");
         Activity cite = Harness.next(four);
         RecyclerView rows = Harness.view(cite, "recyclervieworder");
@@ -221,8 +238,12 @@ public class InspectionJobsTest {
         Harness.click(four, "btn_submit");
         dialogClick("btn_confirm");
         JsonObject files = server.find("inspectForms", "inspectFormId", "if1").getAsJsonObject("fileJson");
-        assertEquals("o2", LabServer.text(files.getAsJsonArray("testReportInArray").get(1).getAsJsonObject(), "orderId"));
-        assertEquals("Test_Report_PS-200.pdf", LabServer.text(files.getAsJsonArray("testReportInArray").get(1).getAsJsonObject(), "name"));
+        JsonObject attached = files.getAsJsonArray("attachedArray").get(0).getAsJsonObject();
+        assertEquals("/inspect/attached", LabServer.text(server.find("files", "fileId", LabServer.text(attached, "fileId")), "subFilePath"));
+        assertEquals("1", LabServer.text(server.find("inspectForms", "inspectFormId", "if1"), "isTestReport"));
+        JsonObject cited = files.getAsJsonArray("testReportInArray").get(1).getAsJsonObject();
+        assertEquals("o2", LabServer.text(cited, "orderId"));
+        assertEquals("Test_Report_PS-200.pdf", LabServer.text(cited, "name"));
     }
 
     @Test
@@ -239,7 +260,7 @@ public class InspectionJobsTest {
     @Test
     public void standardsAreChosenFromTheStandardList() {
         Activity three = stepThree(Robolectric.buildActivity(InspectActivity.class).setup().get());
-        Harness.click(three, "txt_standard");
+        Harness.click(three, "txt_standard_list");
         Activity list = Harness.next(three);
         RecyclerView rows = Harness.view(list, "recyclerView");
         assertEquals(3, rows.getChildCount());
@@ -249,10 +270,84 @@ public class InspectionJobsTest {
         Harness.click(list, "btn_save");
         Harness.returnResult(list, three);
         assertEquals("ISO 2859-1\nANSI/ASQ Z1.4\n", texts(Harness.view(three, "lay_criterion")));
-        Harness.click(three, "txt_standard");
+        assertEquals("ISO 2859-1, ANSI/ASQ Z1.4", text(three, "txt_criterion"));
+        Harness.click(three, "txt_standard_list");
         RecyclerView again = Harness.view(Harness.next(three), "recyclerView");
         assertTrue(((android.widget.CheckBox) again.getChildAt(2).findViewById(R.id.cb_checkchinese)).isChecked());
         assertFalse(((android.widget.CheckBox) again.getChildAt(1).findViewById(R.id.cb_checkchinese)).isChecked());
+        Harness.click(three, "btn_next");
+        Harness.click(Harness.next(three), "btn_save");
+        JsonObject order = server.table("orders").get(server.table("orders").size() - 1).getAsJsonObject();
+        assertEquals("ISO 2859-1, ANSI/ASQ Z1.4", LabServer.text(server.find("inspectForms", "orderId", LabServer.text(order, "orderId")), "inspectStandard"));
+    }
+
+    @Test
+    public void stepOneRefusesABadApplicantOrImporterEmail() {
+        Activity one = Robolectric.buildActivity(InspectActivity.class).setup().get();
+        Harness.idle(0);
+        Harness.type(one, "edit_mail", "service@");
+        Harness.click(one, "btn_next");
+        assertEquals(one.getString(R.string.enter_email), Harness.toast());
+        Harness.type(one, "edit_mail", "service@huajian.example");
+        Harness.type(one, "edit_impmail", "ahmed.riyadh");
+        Harness.click(one, "btn_next");
+        assertEquals(one.getString(R.string.importer_email), Harness.toast());
+        assertNull(Harness.next(one));
+    }
+
+    @Test
+    public void productNeedsNameQuantityModelAndBrand() {
+        Activity product = Robolectric.buildActivity(TestReqsActivity.class).setup().get();
+        Harness.click(product, "btn_save");
+        assertEquals(product.getString(R.string.product_name), text(ShadowDialog.getLatestDialog(), "txt_message"));
+        Harness.type(product, "edit_desscription", "Cotton T-shirt");
+        Harness.type(product, "edit_count", "2000");
+        Harness.type(product, "edit_model", "TS-100");
+        Harness.click(product, "btn_save");
+        assertEquals(product.getString(R.string.product_brand), text(ShadowDialog.getLatestDialog(), "txt_message"));
+        assertFalse(product.isFinishing());
+    }
+
+    @Test
+    public void submitStopsAtTheFirstMissingPartAndSendsNothing() {
+        server.find("inspectForms", "inspectFormId", "if1").addProperty("operateStatus", "0");
+        Activity three = stepThree(openForm("if1", "o1", "0"));
+        ViewGroup products = Harness.view(three, "lay_product");
+        products.getChildAt(0).findViewById(R.id.txt_delete).performClick();
+        dialogClick("btn_confirm");
+        products.getChildAt(0).findViewById(R.id.txt_delete).performClick();
+        dialogClick("btn_confirm");
+        Harness.click(three, "btn_next");
+        Activity four = Harness.next(three);
+        Harness.click(four, "btn_submit");
+        dialogClick("btn_confirm");
+        assertEquals(four.getString(R.string.add_prodect_info), text(ShadowDialog.getLatestDialog(), "txt_message"));
+        assertEquals("0", LabServer.text(server.find("inspectForms", "inspectFormId", "if1"), "operateStatus"));
+        assertEquals(2, server.find("inspectForms", "inspectFormId", "if1").getAsJsonArray("productList").size());
+    }
+
+    @Test
+    public void submittedFormOpensLocked() {
+        Activity one = openForm("if1", "o1", "1");
+        assertFalse(Harness.view(one, "edit_companyname").isEnabled());
+        assertEquals(View.GONE, Harness.view(one, "txt_revise").getVisibility());
+        Activity four = stepFour(one);
+        assertEquals(View.GONE, Harness.view(four, "btn_submit").getVisibility());
+    }
+
+    @Test
+    public void serverRefusalsOfASubmitKeepOrEndTheSession() {
+        server.find("inspectForms", "inspectFormId", "if1").addProperty("operateStatus", "0");
+        Activity four = stepFour(openForm("if1", "o1", "0"));
+        server.table("inspectForms").remove(server.find("inspectForms", "inspectFormId", "if1"));
+        Harness.click(four, "btn_submit");
+        dialogClick("btn_confirm");
+        assertEquals("报验单不存在", Harness.toast());
+        assertFalse(four.isFinishing());
+        server.forget(RoleUtils.getToken());
+        Harness.click(four, "btn_save");
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(four).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(RoleUtils.isLogged());
     }
 
     private void addProduct(Activity three, String name, String quantity, String model, String brand) {

@@ -177,8 +177,8 @@ public class InspectActivity extends JBaseHeaderActivity implements OnDateSetLis
     private List<MediaBean> selectLists = new ArrayList<>();
 
     /**
-     * Starts empty. onCreate overwrites it with the intent extra, or "" when absent (a new form,
-     * whose history import then runs initview), and checkRevise overwrites it with the server value.
+     * Starts empty. onCreate overwrites it with the intent extra, which is null when absent, and
+     * checkRevise overwrites it with the server value.
      */
     private String inspectOperateStatus = "";
     private String inspectFormId = "", orderId = "";
@@ -503,7 +503,6 @@ public class InspectActivity extends JBaseHeaderActivity implements OnDateSetLis
         inspectFormId = getIntent().getStringExtra("inspectFormId");
         orderId = getIntent().getStringExtra("orderId");
         inspectOperateStatus = getIntent().getStringExtra("inspectOperateStatus");
-        if (inspectOperateStatus == null) inspectOperateStatus = "";
         if (inspectFormId != null && !inspectFormId.equals("")) {
             checkRevise(inspectFormId);
         } else {

@@ -218,7 +218,7 @@ public class InspectApplyThreeActivity extends JBaseHeaderActivity {
         packingInvoiceArrayBeans = (List<InspectFormBean.DataBean.FileJsonBean.PackingInvoiceArrayBean>) getIntent().getSerializableExtra("packingInvoiceArrayBeans");
         selectLists= getIntent().getParcelableArrayListExtra("selectLists");
         initview();
-        findViewById(R.id.txt_standard).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.txt_standard_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 standard();
@@ -228,26 +228,38 @@ public class InspectApplyThreeActivity extends JBaseHeaderActivity {
     }
 
     /**
-     * Opens the standards of the form dictionary (kept by getInspectItem) in
+     * Opens the standards of the form dictionary (queryInspectFormDics) in
      * InspectionStandardActivity, the chosen ones ticked; its answer comes back on request 999.
      */
     void standard() {
         if (!txt_criterion.isEnabled()) {
             return;
         }
-        InspectItemInfoBean.DataBean dics = JDBUtils.get(JDBUtils.getInspectStandard(), InspectItemInfoBean.DataBean.class);
-        ArrayList<InspectItemInfoBean.DataBean.InspectStandardBean> standards = new ArrayList<>();
-        if (dics != null && dics.getInspectStandard() != null) {
-            standards.addAll(dics.getInspectStandard());
-        }
-        String chosen = "," + String.valueOf(inspectFormBean.getInspectStandard()).replace(", ", ",") + ",";
-        for (InspectItemInfoBean.DataBean.InspectStandardBean bean : standards) {
-            bean.setFlag(chosen.contains("," + bean.getItemName() + ","));
-        }
-        Intent intent = new Intent(this, InspectionStandardActivity.class);
-        intent.putExtra("stard", standards);
-        intent.putExtra("operateStatus", inspectOperateStatus);
-        startActivityForResult(intent, 999);
+        JRetrofitHelper.queryInspectItems()
+                .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
+                .subscribe(new Action1<InspectItemInfoBean>() {
+                    @Override
+                    public void call(InspectItemInfoBean jsonBean) {
+                        if (!jsonBean.getError().equals("success")) {
+                            RequestError.error(InspectApplyThreeActivity.this, jsonBean.getResultCode(), jsonBean.getMessage());
+                            return;
+                        }
+                        ArrayList<InspectItemInfoBean.DataBean.InspectStandardBean> standards = new ArrayList<>(jsonBean.getData().getInspectStandard());
+                        String chosen = "," + String.valueOf(inspectFormBean.getInspectStandard()).replace(", ", ",") + ",";
+                        for (InspectItemInfoBean.DataBean.InspectStandardBean bean : standards) {
+                            bean.setFlag(chosen.contains("," + bean.getItemName() + ","));
+                        }
+                        Intent intent = new Intent(InspectApplyThreeActivity.this, InspectionStandardActivity.class);
+                        intent.putExtra("stard", standards);
+                        intent.putExtra("operateStatus", inspectOperateStatus);
+                        startActivityForResult(intent, 999);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        RequestError.throwable(InspectApplyThreeActivity.this, throwable);
+                    }
+                });
     }
 
     /**
@@ -626,6 +638,7 @@ public class InspectApplyThreeActivity extends JBaseHeaderActivity {
                 }
                 inspectFormBean.setInspectStandard(list.toString().replace("[", "").replace("]", ""));
                 inspectFormBean.setInspectStandardValue(othervalue);
+                lay_criterion.setVisibility(View.GONE);
             }
         });
     }
@@ -873,6 +886,7 @@ public class InspectApplyThreeActivity extends JBaseHeaderActivity {
                 beanList.add(labelBeanArrayList.get(j).getItemName());
             }
             inspectFormBean.setInspectStandard(beanList.toString().replace("[", "").replace("]", ""));
+            txt_criterion.setText(inspectFormBean.getInspectStandard());
             if (labelBeanArrayList.size() > 0) {
                 lay_criterion.setVisibility(View.VISIBLE);
                 addview(labelBeanArrayList);
