@@ -21,10 +21,10 @@ import com.google.gson.JsonObject;
 import com.lab.testing.ui.CiteTestActivity;
 import com.lab.testing.ui.InspectActivity;
 import com.lab.testing.ui.LoginActivity;
-import com.lab.testing.ui.TestReqsActivity;
-import com.lab.testing.utils.RoleUtils;
 import com.lab.testing.ui.MainActivity;
 import com.lab.testing.ui.OrderDetailActivity;
+import com.lab.testing.ui.TestReqsActivity;
+import com.lab.testing.utils.RoleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +68,7 @@ public class InspectionJobsTest {
 
     @Test
     public void newApplicationIsSubmittedAsAnInspectionOrder() {
+        // the company's stamp on file, which the form takes over (selectImporterAndPaymentByCustomerId)
         server.find("customers", "userId", "1").addProperty("companySeal", "upload/inspect/stamp/ifile5_stamp.png");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.idle(0);
@@ -185,10 +186,11 @@ public class InspectionJobsTest {
         Harness.idle(0);
         Harness.click(one, "txt_revise");
         Activity history = Harness.next(one);
-        Harness.type(history, "et_search", "玩具");
-        assertEquals(history.getString(R.string.no_data), text(history, "empty_view"));
-        Harness.type(history, "et_search", "纺织品");
+        search(history, "玩具");
+        assertEquals(View.VISIBLE, Harness.view(history, "empty_view_layout").getVisibility());
+        search(history, "纺织品");
         RecyclerView rows = Harness.view(history, "recyclervieworder");
+        assertEquals(View.VISIBLE, rows.getVisibility());
         assertEquals("T20261201001 纺织品色牢度检测", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_label)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.lay_choose).performClick();
         Harness.returnResult(history, one);
@@ -253,8 +255,9 @@ public class InspectionJobsTest {
         Harness.idle(0);
         RecyclerView rows = Harness.view(cite, "recyclervieworder");
         assertEquals("C20261110003 沙特COC证书", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_label)).getText().toString());
-        Harness.type(cite, "et_search", "T2026");
-        assertEquals(cite.getString(R.string.no_data), text(cite, "empty_view"));
+        search(cite, "T2026");
+        assertEquals(View.VISIBLE, Harness.view(cite, "empty_view_layout").getVisibility());
+        assertEquals(View.GONE, rows.getVisibility());
     }
 
     @Test
@@ -368,6 +371,11 @@ public class InspectionJobsTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 120, 20, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 120, 20, 0));
+        Harness.idle(0);
+    }
+
+    private static void search(Activity list, String keywords) {
+        Harness.type(list, "et_search", keywords);
         Harness.idle(0);
     }
 
