@@ -110,7 +110,7 @@ public class CoAuthenticationActivity extends JBaseHeaderActivity {
         setStatusBarBackgroundAlpha(1.0f);
         setActionBarBackgroundAlpha(0.0f);
         setStatusBar();
-        // This click handler only hides the keyboard and never calls finish() itself.
+        // This click handler hides the keyboard and closes the screen.
         setNavigationIcon(R.mipmap.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -80,7 +80,7 @@ public class FeedbackActivity extends JBaseHeaderActivity {
         setActionBarBackgroundAlpha(0f);
         setStatusBar();
 
-        // This back icon only closes the keyboard. It does not finish the activity.
+        // This back icon closes the keyboard and the screen.
         setNavigationIcon(R.mipmap.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -188,7 +188,7 @@ public class RequestCertificationActivity extends JBaseHeaderActivity {
         setNavigationIcon(R.mipmap.ic_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The back icon only closes the keyboard. It does not finish the screen.
+                // The back icon closes the keyboard and the screen.
                 closeKeyboard(RequestCertificationActivity.this);
             }
         });

@@ -132,7 +132,7 @@ public class UserInfoActivity extends JBaseHeaderActivity {
     }
 
     /**
-     * Only hides the soft keyboard. This handler never calls finish().
+     * Hides the soft keyboard and closes the screen.
      */
     @OnClick(R.id.lay_back)
     void backclick() {

@@ -279,7 +279,7 @@ public class JBaseHeaderActivity extends RxAppCompatActivity implements View.OnC
     }
 
     /**
-     * 关闭软键盘
+     * 关闭软键盘并关闭页面（各页面的返回按钮调用，有的先 setResult）
      */
     public void closeKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -290,6 +290,7 @@ public class JBaseHeaderActivity extends RxAppCompatActivity implements View.OnC
         if (imm != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+        activity.finish();
     }
 
     /**
