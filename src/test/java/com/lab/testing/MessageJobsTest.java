@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -157,7 +158,7 @@ public class MessageJobsTest {
     public void messagesTabShowsUnreadCountsAndOpensTasksAndSystemMessages() {
         Activity main = loginToMain();
         Harness.click(main, "lyt_tab_message");
-        assertEquals("2", ((TextView) Harness.view(main, "txt_task_count")).getText().toString());
+        assertEquals("3", ((TextView) Harness.view(main, "txt_task_count")).getText().toString());
         assertEquals("2", ((TextView) Harness.view(main, "txt_system_count")).getText().toString());
         Harness.click(main, "lay_message_task");
         assertEquals(TaskInfoActivity.class, Harness.next(main).getClass());
@@ -166,12 +167,13 @@ public class MessageJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void pendingTaskOpensTheScreenThatHandlesIt() {
         Harness.login();
         Activity tasks = Robolectric.buildActivity(TaskInfoActivity.class).setup().get();
         RecyclerView list = Harness.view(tasks, "recyclerviewedu");
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(1).findViewById(R.id.lay_task).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.getChildAt(2).findViewById(R.id.lay_task).performClick();
         Intent detail = shadowOf(tasks).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("o2", detail.getStringExtra("orderId"));

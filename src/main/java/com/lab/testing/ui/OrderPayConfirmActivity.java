@@ -109,7 +109,7 @@ public class OrderPayConfirmActivity extends JBaseHeaderActivity {
     public void  getVoucher(){
 
         //尾款抵扣券不显示
-        if ( dataBean.getPayType() != null &&  !dataBean.getPayType().equals("1")  ){
+        if ( dataBean.getPayType() != null &&  dataBean.getPayType().equals("1")  ){
             // A null fee returns without a message.
             if ( dataBean.getActuallyPaidFee()==null){
                 return;

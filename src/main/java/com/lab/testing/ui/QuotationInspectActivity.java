@@ -616,7 +616,7 @@ public class QuotationInspectActivity extends JBaseHeaderActivity {
                                        orderDetailBean.setActuallyPaidFee(loginBean.getData().getActuallyPaidFee());
                                        orderDetailBean.setOrderId(dataBean.getOrderId());
                                        //全款(1)/定金(2)
-                                       if (dataBean.getPayType().equals("1")||loginBean.getData().getPayType().equals("2")) {
+                                       if (loginBean.getData().getPayType().equals("1")||loginBean.getData().getPayType().equals("2")) {
                                            Intent intent = new Intent(QuotationInspectActivity.this,OrderPayConfirmActivity.class );
                                            intent.putExtra(OrderPayConfirmActivity.OrderDetailBeankey,orderDetailBean);
                                            QuotationInspectActivity.this.startActivity(intent);

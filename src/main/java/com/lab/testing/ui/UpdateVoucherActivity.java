@@ -349,13 +349,13 @@ public class UpdateVoucherActivity extends JBaseHeaderActivity {
     }
 
     /**
-     * Returns the screen to the nothing-picked state: prompt texts shown, preview and cancel icon
-     * hidden, finish disabled.
+     * Returns the screen to the nothing-picked state: prompt texts and upload area shown, preview
+     * and cancel icon hidden, finish disabled.
      */
     private void cancleView() {
         txt_update_title.setText(getString(R.string.upload_certificate));
         txt_update_describe.setText(getString(R.string.click_picture));
-        lay_update.setVisibility(View.GONE);
+        lay_update.setVisibility(View.VISIBLE);
         image_voucher.setVisibility(View.GONE);
         img_cancle.setVisibility(View.GONE);
         btn_finish.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
