@@ -155,6 +155,32 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void orderConsultationSendsTheOrderCardToItsServiceAndOpensTheChat() {
+        loginToMain();
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("orderId", "o2").putExtra("orderType", "1")).setup().get();
+        Harness.idle(0);
+        Harness.click(detail, "txt_customer");
+        Activity chat = Harness.next(detail);
+        assertEquals(ConversationActivity.class, chat.getClass());
+        assertEquals("e1", chat.getIntent().getData().getQueryParameter("targetId"));
+        ListView messages = first(chat.getWindow().getDecorView(), ListView.class);
+        String last = textOf(messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages));
+        assertTrue(last, last.contains("I20261205002"));
+    }
+
+    @Test
+    public void orderConsultationWaitsForAnAssignedService() {
+        loginToMain();
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OrderDetailActivity.class).putExtra("orderId", "o1").putExtra("orderType", "2")).setup().get();
+        Harness.idle(0);
+        Harness.click(detail, "txt_customer");
+        assertEquals(detail.getString(R.string.allocation_customer), Harness.toast());
+        assertEquals(null, Harness.next(detail));
+    }
+
+    @Test
     public void messagesTabShowsUnreadCountsAndOpensTasksAndSystemMessages() {
         Activity main = loginToMain();
         Harness.click(main, "lyt_tab_message");
