@@ -104,11 +104,6 @@ public final class LabServer {
         return url() + "files/" + name;
     }
 
-    /** Whether the path has an answer already (an area may leave a path to the area that owns it). */
-    public boolean has(String path) {
-        return routes.containsKey(path);
-    }
-
     /** Issues a new token for the user; the old ones stay valid until forget(). */
     public String issueToken(JsonObject user) {
         String token = "tok-" + text(user, "userId") + "-" + newId();

@@ -74,15 +74,6 @@ final class PaymentRoutes {
         });
         s.route(BASE + "queryVoucherInfos.action", (server, call) -> LabServer.page(
                 Routes.where(Routes.where(server.table("vouchers"), "customerId", text(call.user, "customerId")), "used", "0"), call));
-        if (!s.has(ORDER + "queryOrderInfoById.action")) {
-            s.route(ORDER + "queryOrderInfoById.action", (server, call) -> {
-                JsonObject order = mine(server, "orders", "orderId", call.get("orderId"), call);
-                if (order == null) return fail("104001", "订单不存在");
-                JsonObject data = order.deepCopy();
-                if (!data.has("formStatusDesc")) data.addProperty("formStatusDesc", text(order, "flowStatusValue"));
-                return ok(data);
-            });
-        }
     }
 
     /** Query, confirm or reject, and the offline voucher of one kind of quotation. */
