@@ -129,10 +129,12 @@ public final class Harness {
         idle(0);
     }
 
-    /** The text of the app's last toast (JToastUtils shows it in its own view). */
+    /** The text of the app's last toast (JToastUtils shows it in its own view; other toasts are plain). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.msg_text)).getText().toString();
+        if (toast == null) return null;
+        TextView own = toast.getView() == null ? null : toast.getView().findViewById(R.id.msg_text);
+        return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The view of that id (the app's, else the platform's, e.g. "edit"), shown on the activity. */

@@ -1,5 +1,7 @@
 package com.lab.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,6 +16,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -42,8 +46,8 @@ import stubserver.LabServer;
  * would use it, doing the host's part and no more.
  *   mvn -q test -Dtest=LaunchApp -Dsteps="wait:1500,type:loginname=13800000001,click:btn_fetch_account_info"
  * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (ID may be ID#N, the Nth shown view with
- * that id, from 0, in the dialogs that show or the screen), tap:ID (a touch down and up, for views
- * that read touches), enter:ID (the keyboard's action key on a field), sign:ID (a stroke drawn on the view), file:NAME (a file on the device's shared
+ * that id, from 0, in the dialogs or popup that show, or the screen), tap:ID (a touch down and up, for views
+ * that read touches), row:ID@N (the Nth row of a list view, e.g. row:list@0), enter:ID (the keyboard's action key on a field), sign:ID (a stroke drawn on the view), file:NAME (a file on the device's shared
  * storage, for the pickers), allow (a permission request), back. Results of activities started for a result
  * go back to their caller. After each step it follows the
  * activities that the app starts and prints the last toast and the screen's view tree with its texts; at the end it
@@ -79,6 +83,11 @@ public class LaunchApp {
                 ((TextView) shown(top, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("click:")) {
                 shown(top, arg).performClick();
+                Harness.idle(0);
+            } else if (step.startsWith("row:")) {
+                AdapterView<?> list = (AdapterView<?>) shown(top, arg.substring(0, arg.lastIndexOf('@')));
+                int position = Integer.parseInt(arg.substring(arg.lastIndexOf('@') + 1));
+                list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
                 Harness.idle(0);
             } else if (step.startsWith("tap:")) {
                 View v = Harness.view(top, arg);
@@ -162,13 +171,15 @@ public class LaunchApp {
         return found.get(parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
     }
 
-    /** The dialogs that show, newest first, then the activity's window. */
+    /** The dialogs that show, newest first, a popup that shows, then the activity's window. */
     private static List<View> roots(Activity top) {
         List<View> roots = new ArrayList<>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
             if (dialogs.get(i).isShowing()) roots.add(dialogs.get(i).getWindow().getDecorView());
         }
+        PopupWindow popup = shadowOf(top.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
         roots.add(top.getWindow().getDecorView());
         return roots;
     }
