@@ -10,27 +10,22 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
-import java.util.Map;
 
 /**
  * The paths of the inspection application jobs (see LabServer): the inspection form (kept in
  * "inspectForms", each form also an order of type "1", the type OrderInfoAdapter shows as an
  * inspection and OrderDetailActivity opens in InspectActivity), its dictionaries
- * ("inspectItems", "inspectStandards"), the files the app uploads ("files"), the earlier forms to
+ * ("inspectItems", "inspectStandards"), the files the form keeps ("files", FormRoutes), the earlier forms to
  * import and the test reports / PC certificates of earlier orders to cite ("files" of subFilePath
  * /test/report and /certificate/pc whose otherId is the order).
  */
 final class InspectionRoutes {
     private static final String ORDER = "server/order/v1_0/";
-    private static final String BASE = "server/base/v1_0/";
     private static final String CERT = "server/certificate/v1_0/";
     /** The list parts of a form submit and the fileJson list each one fills. */
     private static final String[][] FILE_PARTS = {{"attachedJsonStr", "attachedArray"},
             {"packingInvoiceJsonStr", "packingInvoiceArray"}, {"testReportJsonStr", "testReportArray"},
             {"testReportInJsonStr", "testReportInArray"}};
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private InspectionRoutes() {
     }
@@ -76,23 +71,6 @@ final class InspectionRoutes {
         });
         s.route(CERT + "queryQuoteTestForms.action", (server, call) -> quotes(server, call, "2", "/test/report"));
         s.route(CERT + "queryQuotePCs.action", (server, call) -> quotes(server, call, "3", "/certificate/pc"));
-        s.route(BASE + "selectImporterAndPaymentByCustomerId.action", InspectionRoutes::defaults);
-        s.route(BASE + "uploadAppFiles.action", (server, call) -> {
-            JsonArray stored = new JsonArray();
-            for (Map.Entry<String, byte[]> f : call.files.entrySet()) {
-                stored.add(fileOut(server, store(server, call, f.getKey(), f.getValue().length,
-                        call.get("subFilePath"), call.get("otherId"))));
-            }
-            JsonObject data = new JsonObject();
-            data.add("fileArray", stored);
-            return ok(data);
-        });
-        s.route(BASE + "deleteAppFile.action", (server, call) -> {
-            JsonObject file = mine(server, "files", "fileId", call.get("fileId"), call);
-            if (file == null) return fail("301001", "文件不存在");
-            server.table("files").remove(file);
-            return ok(null);
-        });
     }
 
     /**
@@ -131,7 +109,7 @@ final class InspectionRoutes {
                 {"signatureFile", "/inspect/sign"}}) {
             String name = call.get(part[0]);
             if (name.isEmpty()) continue;
-            JsonObject stored = fileOut(server, store(server, call, name, call.files.get(name).length, part[1], id));
+            JsonObject stored = FormRoutes.fileOut(server, FormRoutes.store(server, call, name, call.files.get(name).length, part[1], id));
             if (part[0].equals("productFile")) {
                 files.add("productJson", stored);
             } else {
@@ -148,19 +126,7 @@ final class InspectionRoutes {
         }
         JsonObject order;
         if (old == null) {
-            order = new JsonObject();
-            order.addProperty("orderId", "i" + server.newId());
-            order.addProperty("orderNo", "I" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))
-                    + text(order, "orderId").substring(1));
-            order.addProperty("customerId", text(call.user, "customerId"));
-            order.addProperty("orderType", "1");
-            order.addProperty("payType", "");
-            order.addProperty("totalFee", "0.00");
-            order.addProperty("isPaidFee", "");
-            order.addProperty("createTime", LocalDateTime.now().format(TIME));
-            order.addProperty("formId", id);
-            order.addProperty("deleted", "0");
-            server.table("orders").add(order);
+            order = FormRoutes.newOrder(server, call, "i", "1", id);
             server.table("inspectForms").add(form);
         } else {
             order = server.find("orders", "orderId", text(old, "orderId"));
@@ -231,7 +197,7 @@ final class InspectionRoutes {
             if ("1".equals(text(order, "deleted")) || !desc.contains(call.get("keywords"))) continue;
             JsonArray files = new JsonArray();
             for (JsonElement f : Routes.where(server.table("files"), "otherId", text(order, "orderId"))) {
-                if (subFilePath.equals(text(f.getAsJsonObject(), "subFilePath"))) files.add(fileOut(server, f.getAsJsonObject()));
+                if (subFilePath.equals(text(f.getAsJsonObject(), "subFilePath"))) files.add(FormRoutes.fileOut(server, f.getAsJsonObject()));
             }
             if (files.size() == 0) continue;
             JsonObject row = new JsonObject();
@@ -243,69 +209,9 @@ final class InspectionRoutes {
         return LabServer.range(rows, call);
     }
 
-    /** The caller's default exporter (e), importer (i) and payer (p), and the caller's company (c). */
-    private static JsonObject defaults(LabServer server, LabServer.Call call) {
-        JsonObject c = call.user;
-        JsonObject e = firstDefault(server, "exporters", call);
-        JsonObject i = firstDefault(server, "importers", call);
-        JsonObject p = firstDefault(server, "payers", call);
-        JsonObject data = new JsonObject();
-        for (String f : new String[]{"CompanyName", "CompanyAddress", "CompanyTel", "CompanyEmail"}) {
-            String field = Character.toLowerCase(f.charAt(0)) + f.substring(1);
-            data.addProperty("c" + f, text(c, field));
-            data.addProperty("e" + f, e == null ? text(c, field) : text(e, field));
-            data.addProperty("i" + f, text(i, field));
-        }
-        data.addProperty("cCompanyContact", text(c, "customerName"));
-        data.addProperty("eCompanyContact", e == null ? text(c, "customerName") : text(e, "companyContact"));
-        data.addProperty("eCompanyLicenseNo", text(e, "companyLicenseNo"));
-        data.addProperty("iCompanyContact", text(i, "companyContact"));
-        data.addProperty("iCompanyLicense_no", text(i, "companyLicenseNo"));
-        data.addProperty("iCompanySeal", text(c, "companySeal"));
-        data.addProperty("cCompanyStampPath", text(c, "companySeal"));
-        data.addProperty("cHeadImgUrl", text(c, "headImg"));
-        data.addProperty("cAddressLatitude", text(c, "addressLatitude"));
-        data.addProperty("cAddressLongitude", text(c, "addressLongitude"));
-        for (String[] f : new String[][]{{"pCompanyName", "companyName"}, {"pTaxpayerNo", "taxpayerNo"},
-                {"pCompanyAddress", "companyAddress"}, {"pCompanyTel", "companyTel"}, {"pOpenBank", "openBank"},
-                {"pBankAccount", "bankAccount"}, {"pInvoiceSent", "invoiceSent"}}) {
-            data.addProperty(f[0], text(p, f[1]));
-        }
-        return ok(data);
-    }
-
-    private static JsonObject firstDefault(LabServer server, String table, LabServer.Call call) {
-        for (JsonElement e : Routes.where(server.table(table), "customerId", text(call.user, "customerId"))) {
-            if ("1".equals(text(e.getAsJsonObject(), "isDefault"))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** Keeps an uploaded file of the caller. */
-    private static JsonObject store(LabServer server, LabServer.Call call, String name, int size, String subFilePath, String otherId) {
-        JsonObject file = new JsonObject();
-        file.addProperty("fileId", "ifile" + server.newId());
-        file.addProperty("name", name);
-        file.addProperty("size", size);
-        file.addProperty("subFilePath", subFilePath);
-        file.addProperty("otherId", otherId);
-        file.addProperty("customerId", text(call.user, "customerId"));
-        server.table("files").add(file);
-        return file;
-    }
-
-    /** A file as the app reads it: fileId, name and its address on this server. */
-    private static JsonObject fileOut(LabServer server, JsonObject file) {
-        JsonObject out = new JsonObject();
-        out.addProperty("fileId", text(file, "fileId"));
-        out.addProperty("name", text(file, "name"));
-        out.addProperty("url", server.url() + "upload" + text(file, "subFilePath") + "/" + text(file, "fileId") + "_" + text(file, "name"));
-        return out;
-    }
-
     private static JsonObject byUrl(LabServer server, String url) {
         for (JsonElement e : server.table("files")) {
-            if (text(fileOut(server, e.getAsJsonObject()), "url").equals(url)) return e.getAsJsonObject();
+            if (text(FormRoutes.fileOut(server, e.getAsJsonObject()), "url").equals(url)) return e.getAsJsonObject();
         }
         return null;
     }

@@ -14,7 +14,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
 /** The paths of the stand-in server (see LabServer), grouped as the app's screens use them. */
@@ -34,6 +36,7 @@ final class Routes {
         AccountRoutes.add(s);
         HomeRoutes.add(s);
         OrderRoutes.add(s);
+        FormRoutes.add(s);
         TestFormRoutes.add(s);
         InspectionRoutes.add(s);
         CocRoutes.add(s);
@@ -100,7 +103,7 @@ final class Routes {
         s.route(ORDER + "queryOrderInfos.action", (server, call) -> {
             List<String> states = Arrays.asList(call.get("flowStatusSection").split(","));
             String keywords = call.get("keywords");
-            JsonArray rows = new JsonArray();
+            List<JsonElement> rows = new ArrayList<>();
             // Section "7" is the recycle bin (deleted "1"): its orders keep the flow status they had.
             boolean bin = call.get("flowStatusSection").equals("7");
             for (JsonElement e : where(customerOrders(server, call), "deleted", bin ? "1" : "0")) {
@@ -110,7 +113,11 @@ final class Routes {
                     rows.add(o);
                 }
             }
-            return LabServer.range(rows, call);
+            // Newest first, as a real server lists them.
+            rows.sort(Comparator.comparing((JsonElement o) -> text(o.getAsJsonObject(), "createTime")).reversed());
+            JsonArray sorted = new JsonArray();
+            rows.forEach(sorted::add);
+            return LabServer.range(sorted, call);
         });
         s.route(ORDER + "queryCountAndTotalFee.action", (server, call) -> {
             JsonArray unpaid = new JsonArray();

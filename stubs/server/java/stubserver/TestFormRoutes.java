@@ -9,19 +9,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
 /**
  * The paths of the test application jobs (see LabServer): the general and the FCMS test forms (kept
  * in "testForms", testFormType "1" and "2"; each form is also an order of type "2" whose formType
- * tells the two apart, as OrderDetailActivity reads it), the files the app uploads ("files"), the
- * tree of test items ("itemProjects", levels 0 to 3) and the applicant/payer defaults of a new form.
+ * tells the two apart, as OrderDetailActivity reads it) and the tree of test items ("itemProjects",
+ * levels 0 to 3); the defaults of a new form and its files are FormRoutes'.
  */
 final class TestFormRoutes {
     private static final String TEST = "server/test/v1_0/";
-    private static final String BASE = "server/base/v1_0/";
     /** The fields of the FCMS part (testFcmsEuJsonStr) that the form bean reads back. */
     private static final String[] FCMS_FIELDS = {"contactFoodType", "contactFoodTypeOther", "contactTemperature",
             "contactTemperatureOther", "contactTime", "contactTimeOther"};
@@ -34,16 +31,6 @@ final class TestFormRoutes {
 
     static void add(LabServer s) {
         s.load("seed-testforms.json");
-        s.route(BASE + "selectImporterAndPaymentByCustomerId.action", TestFormRoutes::defaults);
-        s.route(BASE + "uploadAppFiles.action", (server, call) -> {
-            JsonArray stored = new JsonArray();
-            for (Map.Entry<String, byte[]> f : call.files.entrySet()) {
-                stored.add(store(server, call, f.getKey(), f.getValue().length, call.get("subFilePath")));
-            }
-            JsonObject data = new JsonObject();
-            data.add("fileArray", stored);
-            return ok(data);
-        });
         s.route(TEST + "queryItemProjects", (server, call) -> {
             JsonArray rows = new JsonArray();
             for (JsonElement e : Routes.where(server.table("itemProjects"), "itemLevel", call.get("itemLevel"))) {
@@ -75,59 +62,6 @@ final class TestFormRoutes {
         s.route(TEST + "queryImportTestFcmsEuById.action", TestFormRoutes::imported);
     }
 
-    /** A new form is filled with the caller's company, default exporter (else the company) and default payer. */
-    private static JsonObject defaults(LabServer server, LabServer.Call call) {
-        JsonObject c = call.user;
-        JsonObject e = firstDefault(server, "exporters", call);
-        JsonObject i = firstDefault(server, "importers", call);
-        JsonObject p = firstDefault(server, "payers", call);
-        JsonObject data = new JsonObject();
-        for (String f : new String[]{"CompanyName", "CompanyAddress", "CompanyTel", "CompanyEmail"}) {
-            String field = Character.toLowerCase(f.charAt(0)) + f.substring(1);
-            data.addProperty("c" + f, text(c, field));
-            data.addProperty("e" + f, text(e == null ? c : e, field));
-            data.addProperty("i" + f, text(i, field));
-        }
-        data.addProperty("cCompanyContact", text(c, "customerName"));
-        data.addProperty("eCompanyContact", e == null ? text(c, "customerName") : text(e, "companyContact"));
-        data.addProperty("eCompanyLicenseNo", text(e, "companyLicenseNo"));
-        data.addProperty("iCompanyContact", text(i, "companyContact"));
-        data.addProperty("iCompanyLicense_no", text(i, "companyLicenseNo"));
-        data.addProperty("cCompanyStampPath", text(c, "companySeal"));
-        data.addProperty("cHeadImgUrl", text(c, "headImg"));
-        data.addProperty("cAddressLatitude", text(c, "addressLatitude"));
-        data.addProperty("cAddressLongitude", text(c, "addressLongitude"));
-        for (String[] f : new String[][]{{"pCompanyName", "companyName"}, {"pTaxpayerNo", "taxpayerNo"},
-                {"pCompanyAddress", "companyAddress"}, {"pCompanyTel", "companyTel"}, {"pOpenBank", "openBank"},
-                {"pBankAccount", "bankAccount"}, {"pInvoiceSent", "invoiceSent"}}) {
-            data.addProperty(f[0], text(p, f[1]));
-        }
-        return ok(data);
-    }
-
-    private static JsonObject firstDefault(LabServer server, String table, LabServer.Call call) {
-        for (JsonElement e : Routes.where(server.table(table), "customerId", text(call.user, "customerId"))) {
-            if ("1".equals(text(e.getAsJsonObject(), "isDefault"))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** Keeps an uploaded file of the caller and answers it as the app reads it: fileId, name, url. */
-    private static JsonObject store(LabServer server, LabServer.Call call, String name, int size, String subFilePath) {
-        JsonObject file = new JsonObject();
-        file.addProperty("fileId", "tfile" + server.newId());
-        file.addProperty("name", name);
-        file.addProperty("size", size);
-        file.addProperty("subFilePath", subFilePath);
-        file.addProperty("customerId", text(call.user, "customerId"));
-        server.table("files").add(file);
-        JsonObject out = new JsonObject();
-        out.addProperty("fileId", text(file, "fileId"));
-        out.addProperty("name", name);
-        out.addProperty("url", server.url() + "upload" + subFilePath + "/" + text(file, "fileId") + "_" + name);
-        return out;
-    }
-
     /**
      * A new form (add) or a change of the caller's form (modify): the form JSON with its samples,
      * parts and files, the FCMS fields, the stamp and signature files; its order follows.
@@ -151,7 +85,7 @@ final class TestFormRoutes {
         }
         for (Map.Entry<String, byte[]> f : call.files.entrySet()) {
             // SignatureActivity names its file Signature_<time>.jpg; the other file is the stamp.
-            JsonObject stored = store(server, call, f.getKey(), f.getValue().length, "/test/sign");
+            JsonObject stored = FormRoutes.fileOut(server, FormRoutes.store(server, call, f.getKey(), f.getValue().length, "/test/sign", id));
             form.addProperty(f.getKey().startsWith("Signature_") ? "signature" : "stamp", text(stored, "url"));
         }
         for (String kept : new String[]{"signature", "stamp"}) {
@@ -159,21 +93,9 @@ final class TestFormRoutes {
         }
         JsonObject order;
         if (old == null) {
-            order = new JsonObject();
-            order.addProperty("orderId", "t" + server.newId());
-            order.addProperty("orderNo", "T" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))
-                    + text(order, "orderId").substring(1));
-            order.addProperty("customerId", text(call.user, "customerId"));
-            order.addProperty("orderType", "2");
+            order = FormRoutes.newOrder(server, call, "t", "2", id);
             order.addProperty("orderTypeValue", "检测");
             order.addProperty("formType", type);
-            order.addProperty("payType", "");
-            order.addProperty("totalFee", "0.00");
-            order.addProperty("isPaidFee", "0");
-            order.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-            order.addProperty("formId", id);
-            order.addProperty("deleted", "0");
-            server.table("orders").add(order);
             server.table("testForms").add(form);
         } else {
             order = server.find("orders", "orderId", text(old, "orderId"));

@@ -66,7 +66,7 @@ public class CocJobsTest {
         Activity type = Robolectric.buildActivity(CertificatioTypeActivity.class).setup().get();
         Harness.click(type, "click_coc");
         Activity request = Harness.next(type);
-        assertEquals("Nairobi Home Goods Ltd", text(request, "edit_impcompanyname"));
+        assertEquals("Riyadh Trading Co.", text(request, "edit_impcompanyname"));
         Harness.click(request, "txt_country");
         Activity countries = Harness.next(request);
         clickRow(countries, "recyclerView", 2);
@@ -85,7 +85,7 @@ public class CocJobsTest {
         assertEquals(other.getString(R.string.submit_successfully), Harness.toast());
         assertTrue(other.isFinishing() && request.isFinishing());
 
-        JsonObject order = server.table("orders").get(0).getAsJsonObject();
+        JsonObject order = lastOrder();
         assertEquals("3", LabServer.text(order, "orderType"));
         assertEquals("1", LabServer.text(order, "customerId"));
         assertEquals("草稿", LabServer.text(order, "flowStatusValue"));
@@ -173,7 +173,7 @@ public class CocJobsTest {
 
         Harness.click(report, "radio_false");
         Harness.click(report, "txt_genterate_report");
-        JsonObject order = server.table("orders").get(0).getAsJsonObject();
+        JsonObject order = lastOrder();
         assertTrue(dialogText("txt_message").contains(LabServer.text(order, "orderNo")));
         clickInDialog("btn_confirm");
         assertEquals(report.getString(R.string.submit_successfully), Harness.toast());
@@ -365,5 +365,10 @@ public class CocJobsTest {
 
     private static String dialogText(String id) {
         return ((TextView) inDialog(id)).getText().toString();
+    }
+
+    /** The order that the last new form became. */
+    private JsonObject lastOrder() {
+        return server.table("orders").get(server.table("orders").size() - 1).getAsJsonObject();
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lab.testing.baiduMap.track.TrackQueryActivity;
 import com.lab.testing.fragment.HomePageFragment;
@@ -144,18 +145,19 @@ public class HomeJobsTest {
     public void searchShowsEachKindAndOpensWhatWasFound() {
         Activity search = search("COC");
         RecyclerView list = Harness.view(search, "recyclervieworder");
-        assertEquals(7, list.getAdapter().getItemCount());
+        int orders = Math.min(3, ordersHolding("COC"));
+        assertEquals(orders + 6, list.getAdapter().getItemCount());
         assertEquals(search.getString(R.string.orderform), text(row(list, 0), R.id.title));
         assertEquals("C20261110003", text(row(list, 1), R.id.txt_order_number));
-        assertEquals("沙特COC证书更新通知", text(row(list, 4), R.id.txt_name));
-        assertEquals("沙特COC" + search.getString(R.string.entrance), text(row(list, 6), R.id.txt_name));
+        assertEquals("沙特COC证书更新通知", text(row(list, orders + 3), R.id.txt_name));
+        assertEquals("沙特COC" + search.getString(R.string.entrance), text(row(list, orders + 5), R.id.txt_name));
 
         Intent order = clickRow(search, list, 1);
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("o3", order.getStringExtra("orderId"));
-        assertEquals(RequestCertificationActivity.class.getName(), clickRow(search, list, 6).getComponent().getClassName());
+        assertEquals(RequestCertificationActivity.class.getName(), clickRow(search, list, orders + 5).getComponent().getClassName());
 
-        row(list, 2).findViewById(R.id.lay_info).performClick();
+        row(list, orders + 1).findViewById(R.id.lay_info).performClick();
         Activity more = Harness.next(search);
         assertEquals(SearchType.ARTICLE, more.getIntent().getSerializableExtra(SearchMoreActivity.SEARCH_TYPE_KEY));
         RecyclerView articles = Harness.view(more, "recyclervieworder");
@@ -260,6 +262,17 @@ public class HomeJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** How many of the seed customer's listed orders hold the keyword in their description (each area's seed adds some). */
+    private int ordersHolding(String keyword) {
+        int n = 0;
+        for (JsonElement e : server.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("1".equals(LabServer.text(o, "customerId")) && "0".equals(LabServer.text(o, "deleted"))
+                    && LabServer.text(o, "orderDesc").contains(keyword)) n++;
+        }
+        return n;
     }
 
     private static String text(View root, int id) {

@@ -154,7 +154,7 @@ public class InspectionJobsTest {
     public void draftOpenedFromItsOrderIsEditedAndSubmitted() {
         server.find("inspectForms", "inspectFormId", "if1").addProperty("operateStatus", "0");
         int orders = server.table("orders").size();
-        Activity one = openForm("if1", "o1", "0");
+        Activity one = openForm("if1", "o2", "0");
         assertEquals("Riyadh Trading Co.", text(one, "edit_impcompanyname"));
         assertTrue(Harness.view(one, "edit_companyname").isEnabled());
         Harness.type(one, "edit_impcontacts", "Fatima Saleh");
@@ -174,8 +174,8 @@ public class InspectionJobsTest {
         JsonObject form = server.find("inspectForms", "inspectFormId", "if1");
         assertEquals("Fatima Saleh", LabServer.text(form, "importerContact"));
         assertEquals("PO-7788", LabServer.text(form, "poNo"));
-        assertEquals("1", LabServer.text(server.find("orders", "orderId", "o1"), "operateStatus"));
-        Activity reopened = openForm("if1", "o1", "1");
+        assertEquals("1", LabServer.text(server.find("orders", "orderId", "o2"), "operateStatus"));
+        Activity reopened = openForm("if1", "o2", "1");
         assertEquals("Fatima Saleh", text(reopened, "edit_impcontacts"));
         assertFalse(Harness.view(reopened, "edit_impcontacts").isEnabled());
     }
@@ -186,12 +186,12 @@ public class InspectionJobsTest {
         Harness.idle(0);
         Harness.click(one, "txt_revise");
         Activity history = Harness.next(one);
-        search(history, "玩具");
-        assertEquals(View.VISIBLE, Harness.view(history, "empty_view_layout").getVisibility());
         search(history, "纺织品");
+        assertEquals(View.VISIBLE, Harness.view(history, "empty_view_layout").getVisibility());
+        search(history, "玩具");
         RecyclerView rows = Harness.view(history, "recyclervieworder");
         assertEquals(View.VISIBLE, rows.getVisibility());
-        assertEquals("T20261201001 纺织品色牢度检测", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_label)).getText().toString());
+        assertEquals("I20261205002 出口玩具装船前检验", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_label)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.lay_choose).performClick();
         Harness.returnResult(history, one);
         assertEquals("Ahmed Ali", text(one, "edit_impcontacts"));
@@ -218,7 +218,7 @@ public class InspectionJobsTest {
         Files.write(new File(documents, "packing_list.pdf").toPath(), "%PDF-1.4 packing list".getBytes("UTF-8"));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         server.find("inspectForms", "inspectFormId", "if1").addProperty("operateStatus", "0");
-        Activity four = stepFour(openForm("if1", "o1", "0"));
+        Activity four = stepFour(openForm("if1", "o2", "0"));
         Harness.click(four, "txt_update");
         Activity picker = Harness.next(four);
         Harness.click(picker, "txt_revise");
@@ -231,7 +231,7 @@ public class InspectionJobsTest {
         Activity cite = Harness.next(four);
         RecyclerView rows = Harness.view(cite, "recyclervieworder");
         assertEquals(1, rows.getChildCount());
-        assertEquals("I20261205002 出口玩具装船前检验", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_label)).getText().toString());
+        assertEquals("T20261201001 纺织品色牢度检测", ((TextView) rows.getChildAt(0).findViewById(R.id.txt_label)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.cb_checkchinese).performClick();
         Harness.idle(0);
         Harness.click(cite, "txt_revise");
@@ -244,7 +244,7 @@ public class InspectionJobsTest {
         assertEquals("/inspect/attached", LabServer.text(server.find("files", "fileId", LabServer.text(attached, "fileId")), "subFilePath"));
         assertEquals("1", LabServer.text(server.find("inspectForms", "inspectFormId", "if1"), "isTestReport"));
         JsonObject cited = files.getAsJsonArray("testReportInArray").get(1).getAsJsonObject();
-        assertEquals("o2", LabServer.text(cited, "orderId"));
+        assertEquals("o1", LabServer.text(cited, "orderId"));
         assertEquals("Test_Report_PS-200.pdf", LabServer.text(cited, "name"));
     }
 
@@ -314,7 +314,7 @@ public class InspectionJobsTest {
     @Test
     public void submitStopsAtTheFirstMissingPartAndSendsNothing() {
         server.find("inspectForms", "inspectFormId", "if1").addProperty("operateStatus", "0");
-        Activity three = stepThree(openForm("if1", "o1", "0"));
+        Activity three = stepThree(openForm("if1", "o2", "0"));
         ViewGroup products = Harness.view(three, "lay_product");
         products.getChildAt(0).findViewById(R.id.txt_delete).performClick();
         dialogClick("btn_confirm");
@@ -331,7 +331,7 @@ public class InspectionJobsTest {
 
     @Test
     public void submittedFormOpensLocked() {
-        Activity one = openForm("if1", "o1", "1");
+        Activity one = openForm("if1", "o2", "1");
         assertFalse(Harness.view(one, "edit_companyname").isEnabled());
         assertEquals(View.GONE, Harness.view(one, "txt_revise").getVisibility());
         Activity four = stepFour(one);
@@ -341,7 +341,7 @@ public class InspectionJobsTest {
     @Test
     public void serverRefusalsOfASubmitKeepOrEndTheSession() {
         server.find("inspectForms", "inspectFormId", "if1").addProperty("operateStatus", "0");
-        Activity four = stepFour(openForm("if1", "o1", "0"));
+        Activity four = stepFour(openForm("if1", "o2", "0"));
         server.table("inspectForms").remove(server.find("inspectForms", "inspectFormId", "if1"));
         Harness.click(four, "btn_submit");
         dialogClick("btn_confirm");

@@ -17,6 +17,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lab.testing.adapter.OrderStatusAdapter;
 import com.lab.testing.fragment.OrderFormListFragment;
 import com.lab.testing.module.bean.OrderStatusBean;
@@ -43,6 +45,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.LabServer;
@@ -69,9 +73,10 @@ public class OrderJobsTest {
     @Test
     public void ordersTabListsEachSectionWithTheUnpaidTotalAndOpensTheDetail() {
         Activity main = ordersTab();
+        assertTrue(held("0", "1") > 11);
         assertEquals(11, list(main, 0).getAdapter().getItemCount());
-        assertEquals(1, list(main, 1).getAdapter().getItemCount());
-        assertEquals(1, list(main, 2).getAdapter().getItemCount());
+        assertEquals(held("2", "3", "4", "5"), list(main, 1).getAdapter().getItemCount());
+        assertEquals(held("6"), list(main, 2).getAdapter().getItemCount());
         assertEquals(main.getString(R.string.order_unpaid_info, 1, "1200.00"), text(main, "txt_unpaid_info"));
         row(list(main, 2), 0).findViewById(R.id.lay_order).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -89,9 +94,8 @@ public class OrderJobsTest {
         listener.setAccessible(true);
         ((OnLoadmoreListener) listener.get(refresh)).onLoadmore(refresh);
         Harness.idle(0);
-        assertEquals(12, pending.getAdapter().getItemCount());
-        assertEquals("T20261219120", ((TextView) row(pending, 10).findViewById(R.id.txt_order_number)).getText().toString());
-        assertEquals("T20261220121", ((TextView) row(pending, 11).findViewById(R.id.txt_order_number)).getText().toString());
+        assertEquals(held("0", "1"), pending.getAdapter().getItemCount());
+        assertEquals(List.of("C20261210102", "T20261210111", "T20261201001"), numbers(pending).subList(10, 13));
     }
 
     @Test
@@ -100,8 +104,7 @@ public class OrderJobsTest {
         View page = page(main, 0).getView();
         ((TextView) page.findViewById(R.id.et_search)).setText("甲醛");
         Harness.idle(0);
-        assertEquals(2, list(main, 0).getAdapter().getItemCount());
-        assertEquals("T20261211112", ((TextView) row(list(main, 0), 0).findViewById(R.id.txt_order_number)).getText().toString());
+        assertEquals(List.of("T20261217118", "T20261211112"), numbers(list(main, 0)));
         ((TextView) page.findViewById(R.id.et_search)).setText("无此订单");
         Harness.idle(0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view_layout).getVisibility());
@@ -113,21 +116,19 @@ public class OrderJobsTest {
     @Test
     public void cancelThenDeleteMovesTheOrderToTheRecycleBin() {
         Activity main = ordersTab();
+        search(main, 0, "T20261201001");
         row(list(main, 0), 0).findViewById(R.id.btn_cancle).performClick();
         confirm("btn_confirm");
         assertEquals("取消成功", Harness.toast());
         assertEquals("5", order("o1", "flowStatus"));
         assertEquals(View.GONE, Harness.view(main, "lay_unpaid").getVisibility());
-        View inProgress = page(main, 1).getView();
-        ((TextView) inProgress.findViewById(R.id.et_search)).setText("T20261201001");
-        Harness.idle(0);
+        search(main, 1, "T20261201001");
         assertEquals("已取消", ((TextView) row(list(main, 1), 0).findViewById(R.id.txt_order_status)).getText().toString());
         row(list(main, 1), 0).findViewById(R.id.btn_delete).performClick();
         confirm("btn_confirm");
         assertEquals(main.getString(R.string.delete_succeed), Harness.toast());
         assertEquals("1", order("o1", "deleted"));
-        assertEquals(1, list(main, 1).getAdapter().getItemCount());
-        assertEquals("I20261205002", ((TextView) row(list(main, 1), 0).findViewById(R.id.txt_order_number)).getText().toString());
+        assertEquals(List.of("I20261205002", "C20261201101"), numbers(list(main, 1)));
     }
 
     @Test
@@ -136,6 +137,7 @@ public class OrderJobsTest {
         row(list(main, 1), 0).findViewById(R.id.btn_delete).performClick();
         assertEquals(main.getString(R.string.order_delete), Harness.toast());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        search(main, 0, "T20261201001");
         server.find("orders", "orderId", "o1").addProperty("flowStatus", "2");
         row(list(main, 0), 0).findViewById(R.id.btn_cancle).performClick();
         confirm("bt_canel");
@@ -172,15 +174,19 @@ public class OrderJobsTest {
 
     @Test
     public void detailShowsTheOrderAndItsProgressSteps() {
-        Activity detail = detail("o2", "2", null);
+        Activity detail = detail("o2", "1", null);
         assertEquals("I20261205002", text(detail, "txt_order_number"));
         assertEquals("检验中", text(detail, "txt_order_status"));
         assertEquals("1800.00", text(detail, "txt_tail"));
         assertEquals(View.GONE, Harness.view(detail, "lay_waybill").getVisibility());
-        assertEquals(8, steps(detail).size());
+        assertEquals(7, steps(detail).size());
         assertEquals(4, completed(steps(detail)));
         assertTrue(steps(detail).get(2).isNextComplete());
         assertFalse(steps(detail).get(3).isNextComplete());
+
+        Activity test = detail("o1", "2", null);
+        assertEquals(8, steps(test).size());
+        assertEquals(1, completed(steps(test)));
 
         Activity coc = detail("o3", "3", null);
         assertEquals(7, steps(coc).size());
@@ -306,6 +312,32 @@ public class OrderJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id", dialog.getContext().getPackageName())).performClick();
         Harness.idle(0);
+    }
+
+    /** How many of the seed customer's listed orders are in those flow states (every area's seed adds some). */
+    private int held(String... states) {
+        int n = 0;
+        for (JsonElement e : server.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("1".equals(LabServer.text(o, "customerId")) && "0".equals(LabServer.text(o, "deleted"))
+                    && Arrays.asList(states).contains(LabServer.text(o, "flowStatus"))) n++;
+        }
+        return n;
+    }
+
+    /** Types the keywords into the search box of a section. */
+    private static void search(Activity main, int index, String keywords) {
+        ((TextView) page(main, index).getView().findViewById(R.id.et_search)).setText(keywords);
+        Harness.idle(0);
+    }
+
+    /** The order numbers of a list, in its order. */
+    private static List<String> numbers(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) row(list, i).findViewById(R.id.txt_order_number)).getText().toString());
+        }
+        return out;
     }
 
     private String order(String orderId, String field) {

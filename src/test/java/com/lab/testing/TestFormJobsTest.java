@@ -392,7 +392,9 @@ public class TestFormJobsTest {
             Harness.click(testing, "txt_invoice");
             pick(0);
             assertTrue(Harness.view(testing, "lay_payerinfo").isShown());
+            // Another payer than the default one the form starts with, its taxpayer ID left out.
             Harness.type(testing, "edit_pay_companyname", "宁波港发物流有限公司");
+            Harness.type(testing, "txt_payitin", "");
         }
         Harness.click(testing, "txt_headreport");
         pick(0);
