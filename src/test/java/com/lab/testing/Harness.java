@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,6 +44,7 @@ public final class Harness {
     public static final String PASSWORD = "123456";
 
     private static final Map<Activity, Integer> REQUESTS = new WeakHashMap<>();
+    private static final Map<Activity, ShadowActivity.IntentForResult> OUTSIDE = new WeakHashMap<>();
 
     private Harness() {
     }
@@ -99,7 +102,11 @@ public final class Harness {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         if (started == null) return null;
         ResolveInfo resolved = from.getPackageManager().resolveActivity(started.intent, 0);
-        if (resolved == null) return null;
+        if (resolved == null) {
+            // another app's screen (a gallery, say), which this device doesn't have
+            OUTSIDE.put(from, started);
+            return null;
+        }
         try {
             Class<? extends Activity> type = Class.forName(resolved.activityInfo.name).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent).setup();
@@ -109,6 +116,13 @@ public final class Harness {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Answers the caller's last request to another app (e.g. ACTION_PICK of an image) as that app would, with the file. */
+    public static void answerOutside(Activity caller, File picked) {
+        ShadowActivity.IntentForResult request = OUTSIDE.remove(caller);
+        shadowOf(caller).callOnActivityResult(request.requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle(0);
     }
 
     /** Hands the result of a finished activity to the one that started it for a result, as the system would. */

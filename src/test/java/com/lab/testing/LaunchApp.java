@@ -48,7 +48,7 @@ import stubserver.LabServer;
  * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (ID may be ID#N, the Nth shown view with
  * that id, from 0, in the dialogs or popup that show, or the screen), tap:ID (a touch down and up, for views
  * that read touches), row:ID@N (the Nth row of a list view, e.g. row:list@0), enter:ID (the keyboard's action key on a field), sign:ID (a stroke drawn on the view), file:NAME (a file on the device's shared
- * storage, for the pickers), allow (a permission request), back. Results of activities started for a result
+ * storage, for the pickers), pick:NAME (answer the app's request to a gallery with that file), allow (a permission request), back. Results of activities started for a result
  * go back to their caller. After each step it follows the
  * activities that the app starts and prints the last toast and the screen's view tree with its texts; at the end it
  * saves target/screenshots/NAME.png of the last screen. Surefire's default includes miss this name,
@@ -107,6 +107,8 @@ public class LaunchApp {
                 Harness.idle(0);
             } else if (step.startsWith("file:")) {
                 putOnDevice(arg);
+            } else if (step.startsWith("pick:")) {
+                Harness.answerOutside(top, new File(Environment.getExternalStorageDirectory(), arg));
             } else if (step.equals("allow")) {
                 Harness.allow(top);
             } else if (step.equals("back")) {
