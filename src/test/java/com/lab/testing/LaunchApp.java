@@ -109,6 +109,9 @@ public class LaunchApp {
                 putOnDevice(arg);
             } else if (step.startsWith("pick:")) {
                 Harness.answerOutside(top, new File(Environment.getExternalStorageDirectory(), arg));
+            } else if (step.startsWith("broadcast:")) {
+                top.sendBroadcast(new Intent(arg).setPackage(top.getPackageName()));
+                Harness.idle(0);
             } else if (step.equals("allow")) {
                 Harness.allow(top);
             } else if (step.equals("back")) {
