@@ -37,7 +37,7 @@ final class CocRoutes {
         s.route(CERT + "addCertificateCocForm.action", (server, call) -> save(server, call, false));
         s.route(CERT + "modifyCertificateCocForm.action", (server, call) -> save(server, call, true));
         s.route(CERT + "queryCertificateCocFormById.action", (server, call) -> {
-            JsonObject form = mine(server, "cocForms", "certificateFormId", call.get("certificateFormId"), call);
+            JsonObject form = Routes.mine(server, "cocForms", "certificateFormId", call.get("certificateFormId"), call);
             return form == null ? fail("301002", "申请单不存在") : ok(form);
         });
         s.route(CERT + "queryImportCertificateCocForms.action", (server, call) -> {
@@ -54,7 +54,7 @@ final class CocRoutes {
             return LabServer.range(rows, call);
         });
         s.route(CERT + "queryImportCertificateCocFormById.action", (server, call) -> {
-            JsonObject order = mine(server, "orders", "orderId", call.get("orderId"), call);
+            JsonObject order = Routes.mine(server, "orders", "orderId", call.get("orderId"), call);
             JsonObject form = order == null ? null : server.find("cocForms", "certificateFormId", text(order, "formId"));
             if (form == null) return fail("301002", "申请单不存在");
             // What a new application takes over: parties, shipment and products, not the old
@@ -93,13 +93,13 @@ final class CocRoutes {
             return ok(data);
         });
         s.route(CERT + "queryCertificateFromListById.action", (server, call) -> {
-            if (mine(server, "orders", "orderId", call.get("orderId"), call) == null) return fail("301004", "订单不存在");
+            if (Routes.mine(server, "orders", "orderId", call.get("orderId"), call) == null) return fail("301004", "订单不存在");
             JsonObject data = new JsonObject();
             data.add("orderFileArray", Routes.where(server.table("cocScForms"), "orderId", call.get("orderId")));
             return ok(data);
         });
         s.route(CERT + "uploadCertificateCocScForm.action", (server, call) -> {
-            if (mine(server, "orders", "orderId", call.get("orderId"), call) == null) return fail("301004", "订单不存在");
+            if (Routes.mine(server, "orders", "orderId", call.get("orderId"), call) == null) return fail("301004", "订单不存在");
             JsonArray files = server.table("cocScForms");
             for (JsonElement e : Routes.where(files, "orderId", call.get("orderId"))) files.remove(e);
             for (JsonElement e : JsonParser.parseString(call.get("orderFileJsonStr")).getAsJsonArray()) {
@@ -118,7 +118,7 @@ final class CocRoutes {
     private static JsonObject save(LabServer server, LabServer.Call call, boolean modify) {
         JsonObject form = JsonParser.parseString(call.get("certificateCocFormJsonStr")).getAsJsonObject();
         String id = call.get("certificateFormId").isEmpty() ? text(form, "certificateFormId") : call.get("certificateFormId");
-        JsonObject old = id.isEmpty() ? null : mine(server, "cocForms", "certificateFormId", id, call);
+        JsonObject old = id.isEmpty() ? null : Routes.mine(server, "cocForms", "certificateFormId", id, call);
         if (modify && old == null) return fail("301002", "申请单不存在");
         if (old == null) id = "cf" + server.newId();
         form.add("productList", JsonParser.parseString(call.get("productArrayJsonStr")));
@@ -169,13 +169,6 @@ final class CocRoutes {
     }
 
     /** The caller's row of the table whose field has the value, or null. */
-    private static JsonObject mine(LabServer server, String table, String field, String value, LabServer.Call call) {
-        for (JsonElement e : Routes.where(server.table(table), field, value)) {
-            if (text(e.getAsJsonObject(), "customerId").equals(text(call.user, "customerId"))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     private static int indexOf(JsonArray rows, JsonObject row) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i) == row) return i;

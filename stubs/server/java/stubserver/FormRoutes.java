@@ -78,7 +78,7 @@ final class FormRoutes {
     }
 
     private static JsonObject firstDefault(LabServer server, String table, LabServer.Call call) {
-        for (JsonElement e : Routes.where(server.table(table), "customerId", text(call.user, "customerId"))) {
+        for (JsonElement e : Routes.mine(server, table, call)) {
             if ("1".equals(text(e.getAsJsonObject(), "isDefault"))) return e.getAsJsonObject();
         }
         return null;

@@ -41,12 +41,12 @@ final class InspectionRoutes {
         s.route(ORDER + "addInspectForm.action", (server, call) -> save(server, call, false));
         s.route(ORDER + "modifyInspectForm.action", (server, call) -> save(server, call, true));
         s.route(ORDER + "queryInspectFormById.action", (server, call) -> {
-            JsonObject form = mine(server, "inspectForms", "inspectFormId", call.get("inspectFormId"), call);
+            JsonObject form = Routes.mine(server, "inspectForms", "inspectFormId", call.get("inspectFormId"), call);
             return form == null ? fail("201001", "报验单不存在") : ok(form);
         });
         s.route(ORDER + "queryImportInspectForms.action", (server, call) -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : Routes.where(server.table("inspectForms"), "customerId", text(call.user, "customerId"))) {
+            for (JsonElement e : Routes.mine(server, "inspectForms", call)) {
                 JsonObject order = server.find("orders", "orderId", text(e.getAsJsonObject(), "orderId"));
                 String desc = text(order, "orderNo") + " " + text(order, "orderDesc");
                 if (order == null || "1".equals(text(order, "deleted")) || !desc.contains(call.get("keywords"))) continue;
@@ -58,7 +58,7 @@ final class InspectionRoutes {
             return LabServer.range(rows, call);
         });
         s.route(ORDER + "queryImportInspectFormById.action", (server, call) -> {
-            JsonObject form = mine(server, "inspectForms", "orderId", call.get("orderId"), call);
+            JsonObject form = Routes.mine(server, "inspectForms", "orderId", call.get("orderId"), call);
             if (form == null) return fail("201001", "报验单不存在");
             // What a new application takes over: parties, shipment, products, items, stamp and
             // signature; not the old order, its state or its files.
@@ -83,7 +83,7 @@ final class InspectionRoutes {
         JsonObject old = null;
         if (modify) {
             String id = call.get("inspectFormId").isEmpty() ? text(form, "inspectFormId") : call.get("inspectFormId");
-            old = mine(server, "inspectForms", "inspectFormId", id, call);
+            old = Routes.mine(server, "inspectForms", "inspectFormId", id, call);
             if (old == null) return fail("201001", "报验单不存在");
         }
         String id = old == null ? "if" + server.newId() : text(old, "inspectFormId");
@@ -216,11 +216,4 @@ final class InspectionRoutes {
         return null;
     }
 
-    /** The caller's row of the table whose field has the value, or null. */
-    private static JsonObject mine(LabServer server, String table, String field, String value, LabServer.Call call) {
-        for (JsonElement e : Routes.where(server.table(table), field, value)) {
-            if (text(e.getAsJsonObject(), "customerId").equals(text(call.user, "customerId"))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-}
+    /** The caller's row of the table whose field has the value, or null. */}

@@ -5,7 +5,6 @@ import static stubserver.LabServer.ok;
 import static stubserver.LabServer.page;
 import static stubserver.LabServer.text;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,8 +18,8 @@ final class MessageRoutes {
     static void add(LabServer s) {
         s.load("seed-messages.json");
         s.route("server/order/v1_0/queryNoHandleTaskInfos.action", (server, call) ->
-                page(Routes.where(mine(server, "tasks", call), "handled", "0"), call));
-        s.route(BASE + "querySysMessageInfoList.action", (server, call) -> page(mine(server, "sysMessages", call), call));
+                page(Routes.where(Routes.mine(server, "tasks", call), "handled", "0"), call));
+        s.route(BASE + "querySysMessageInfoList.action", (server, call) -> page(Routes.mine(server, "sysMessages", call), call));
         s.route(BASE + "querySysMessageInfo.action", (server, call) -> {
             JsonObject message = message(server, call);
             if (message == null) return fail("103001", "消息不存在");
@@ -28,7 +27,7 @@ final class MessageRoutes {
             return ok(message);
         });
         s.route(BASE + "updateAllSysMessageInfoToIsHandle.action", (server, call) -> {
-            for (JsonElement e : mine(server, "sysMessages", call)) e.getAsJsonObject().addProperty("isHandle", "1");
+            for (JsonElement e : Routes.mine(server, "sysMessages", call)) e.getAsJsonObject().addProperty("isHandle", "1");
             return ok(null);
         });
         s.route(BASE + "deleteSysMessageInfo.action", (server, call) -> {
@@ -39,13 +38,8 @@ final class MessageRoutes {
         });
     }
 
-    /** The caller's rows of the table. */
-    private static JsonArray mine(LabServer server, String table, LabServer.Call call) {
-        return Routes.where(server.table(table), "customerId", text(call.user, "customerId"));
-    }
-
     private static JsonObject message(LabServer server, LabServer.Call call) {
-        for (JsonElement e : mine(server, "sysMessages", call)) {
+        for (JsonElement e : Routes.mine(server, "sysMessages", call)) {
             if (text(e.getAsJsonObject(), "id").equals(call.get("id"))) return e.getAsJsonObject();
         }
         return null;

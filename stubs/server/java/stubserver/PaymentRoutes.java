@@ -58,7 +58,7 @@ final class PaymentRoutes {
             return ok(rows);
         });
         s.route(ORDER + "queryOrderInfoByMonthlyStatementId.action", (server, call) -> {
-            JsonObject bill = mine(server, "monthlyStatements", "monthlyStatementId", call.get("monthlyStatementId"), call);
+            JsonObject bill = Routes.mine(server, "monthlyStatements", "monthlyStatementId", call.get("monthlyStatementId"), call);
             if (bill == null) return fail("106004", "月结账单不存在");
             JsonArray rows = new JsonArray();
             for (JsonObject o : billOrders(server, bill)) {
@@ -73,14 +73,14 @@ final class PaymentRoutes {
             return answer;
         });
         s.route(BASE + "queryVoucherInfos.action", (server, call) -> LabServer.page(
-                Routes.where(Routes.where(server.table("vouchers"), "customerId", text(call.user, "customerId")), "used", "0"), call));
+                Routes.where(Routes.mine(server, "vouchers", call), "used", "0"), call));
     }
 
     /** Query, confirm or reject, and the offline voucher of one kind of quotation. */
     private static void quotations(LabServer s, String[] kind) {
         String name = kind[3];
         s.route(kind[2] + "query" + name + "ById.action", (server, call) -> {
-            JsonObject q = mine(server, kind[0], kind[1], call.get(kind[1]), call);
+            JsonObject q = Routes.mine(server, kind[0], kind[1], call.get(kind[1]), call);
             return q == null ? fail("105001", "报价单不存在") : ok(q);
         });
         s.route(kind[2] + "modify" + name + ".action", (server, call) -> {
@@ -90,7 +90,7 @@ final class PaymentRoutes {
             } catch (RuntimeException e) {
                 return fail("105000", "报价单数据有误");
             }
-            JsonObject q = mine(server, kind[0], kind[1], text(sent, kind[1]), call);
+            JsonObject q = Routes.mine(server, kind[0], kind[1], text(sent, kind[1]), call);
             if (q == null) return fail("105001", "报价单不存在");
             if (!text(q, "operateStatus").equals("1") && !text(q, "operateStatus").equals("7")) {
                 return fail("105002", "报价单已处理");
@@ -120,7 +120,7 @@ final class PaymentRoutes {
             return ok(data);
         });
         s.route(kind[2] + Character.toLowerCase(name.charAt(0)) + name.substring(1) + "UploadVoucher.action", (server, call) -> {
-            JsonObject q = mine(server, kind[0], kind[1], call.get(kind[1]), call);
+            JsonObject q = Routes.mine(server, kind[0], kind[1], call.get(kind[1]), call);
             if (q == null) return fail("105001", "报价单不存在");
             if (!text(q, "operateStatus").equals("3")) return fail("105007", "报价单尚未确认");
             List<JsonObject> orders = new ArrayList<>();
@@ -142,7 +142,7 @@ final class PaymentRoutes {
             return orders == null ? fail("104001", "订单不存在") : record(server, call, "combine", orders);
         });
         s.route(ORDER + "uploadMonthlyVoucher.action", (server, call) -> {
-            JsonObject bill = mine(server, "monthlyStatements", "monthlyStatementId", call.get("monthlyStatementId"), call);
+            JsonObject bill = Routes.mine(server, "monthlyStatements", "monthlyStatementId", call.get("monthlyStatementId"), call);
             if (bill == null) return fail("106004", "月结账单不存在");
             JsonObject answer = record(server, call, "monthly", billOrders(server, bill));
             if (!answer.has("data")) return answer;
@@ -176,7 +176,7 @@ final class PaymentRoutes {
                 return open(server, call, channel, orders, sum);
             });
             s.route(BASE + channel + "MonthlyStatement.action", (server, call) -> {
-                JsonObject bill = mine(server, "monthlyStatements", "monthlyStatementId", call.get("monthlyStatementId"), call);
+                JsonObject bill = Routes.mine(server, "monthlyStatements", "monthlyStatementId", call.get("monthlyStatementId"), call);
                 if (bill == null) return fail("106004", "月结账单不存在");
                 return open(server, call, channel, billOrders(server, bill), billTotal(server, bill));
             });
@@ -186,7 +186,7 @@ final class PaymentRoutes {
     private static JsonObject open(LabServer server, LabServer.Call call, String channel, List<JsonObject> orders, BigDecimal amount) {
         String voucherId = call.get("voucherId");
         if (!voucherId.isEmpty()) {
-            JsonObject voucher = mine(server, "vouchers", "id", voucherId, call);
+            JsonObject voucher = Routes.mine(server, "vouchers", "id", voucherId, call);
             if (voucher == null || !text(voucher, "used").equals("0")) return fail("106002", "优惠券不可用");
             amount = amount.subtract(new BigDecimal(text(voucher, "amount")));
         }
@@ -222,7 +222,7 @@ final class PaymentRoutes {
         String voucherId = call.get("voucherId");
         JsonObject coupon = null;
         if (!voucherId.isEmpty()) {
-            coupon = mine(server, "vouchers", "id", voucherId, call);
+            coupon = Routes.mine(server, "vouchers", "id", voucherId, call);
             if (coupon == null || !text(coupon, "used").equals("0")) return fail("106002", "优惠券不可用");
         }
         String name = call.files.keySet().iterator().next();
@@ -289,7 +289,7 @@ final class PaymentRoutes {
     private static List<JsonObject> orders(LabServer server, String ids, LabServer.Call call) {
         List<JsonObject> orders = new ArrayList<>();
         for (String id : ids.split(",")) {
-            JsonObject o = mine(server, "orders", "orderId", id.trim(), call);
+            JsonObject o = Routes.mine(server, "orders", "orderId", id.trim(), call);
             if (o == null || text(o, "deleted").equals("1")) return null;
             orders.add(o);
         }
@@ -302,9 +302,4 @@ final class PaymentRoutes {
         return ids.toString();
     }
 
-    /** The row of the table with that id, if it is the caller's. */
-    private static JsonObject mine(LabServer server, String table, String field, String id, LabServer.Call call) {
-        JsonObject row = server.find(table, field, id);
-        return row != null && text(row, "customerId").equals(text(call.user, "customerId")) ? row : null;
-    }
-}
+    /** The row of the table with that id, if it is the caller's. */}

@@ -77,7 +77,7 @@ final class PersonalRoutes {
     private static void money(LabServer s) {
         s.route(BASE + "queryCustomerBills.action", (server, call) -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : mine(server, call, "bills")) {
+            for (JsonElement e : Routes.mine(server, "bills", call)) {
                 JsonObject o = e.getAsJsonObject();
                 if (text(o, "billDate").startsWith(call.get("searchDate")) && text(o, "billDesc").contains(call.get("billDesc"))) rows.add(o);
             }
@@ -85,14 +85,14 @@ final class PersonalRoutes {
         });
         s.route(BASE + "queryIntegral.action", (server, call) -> {
             BigDecimal sum = BigDecimal.ZERO;
-            for (JsonElement e : mine(server, call, "integralLogs")) sum = sum.add(new BigDecimal(text(e.getAsJsonObject(), "integralNum")));
+            for (JsonElement e : Routes.mine(server, "integralLogs", call)) sum = sum.add(new BigDecimal(text(e.getAsJsonObject(), "integralNum")));
             JsonObject data = new JsonObject();
             data.addProperty("integral", sum.setScale(2).toPlainString());
             return ok(data);
         });
         s.route(BASE + "queryCustomerIntegralLogs.action", (server, call) -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : mine(server, call, "integralLogs")) {
+            for (JsonElement e : Routes.mine(server, "integralLogs", call)) {
                 if (text(e.getAsJsonObject(), "createTime").startsWith(call.get("searchDate"))) rows.add(e);
             }
             JsonObject answer = page(rows, call);
@@ -146,7 +146,7 @@ final class PersonalRoutes {
      */
     private static void contacts(LabServer s, String table, String key, String name, List<String> fields) {
         String query = "Export".equals(name) ? "queryExportInfo" : "query" + name + "Info";
-        s.route(BASE + query + "s.action", (server, call) -> range(mine(server, call, table), call));
+        s.route(BASE + query + "s.action", (server, call) -> range(Routes.mine(server, table, call), call));
         s.route(BASE + query + "ById.action", (server, call) -> {
             JsonObject row = own(server, call, table, key, call.get("Export".equals(name) ? "exportId" : key));
             return row == null ? fail("100404", "记录不存在") : ok(row);
@@ -176,7 +176,7 @@ final class PersonalRoutes {
         if (!"1".equals(call.get("isDefault"))) row.addProperty("isDefault", "0");
         if (!call.get("companySealFile").isEmpty()) row.addProperty("companySeal", upload(server, call, "companySealFile"));
         if ("1".equals(call.get("isDefault"))) {
-            for (JsonElement e : mine(server, call, table)) {
+            for (JsonElement e : Routes.mine(server, table, call)) {
                 if (e != row) e.getAsJsonObject().addProperty("isDefault", "0");
             }
         }
@@ -256,12 +256,8 @@ final class PersonalRoutes {
         return o;
     }
 
-    private static JsonArray mine(LabServer server, LabServer.Call call, String table) {
-        return where(server.table(table), "customerId", text(call.user, "customerId"));
-    }
-
     private static JsonObject own(LabServer server, LabServer.Call call, String table, String key, String id) {
-        for (JsonElement e : mine(server, call, table)) {
+        for (JsonElement e : Routes.mine(server, table, call)) {
             if (id.equals(text(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         }
         return null;

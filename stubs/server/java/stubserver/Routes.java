@@ -92,9 +92,9 @@ final class Routes {
         s.route(BASE + "queryNoHandleInfoTotal.action", (server, call) -> {
             JsonObject data = new JsonObject();
             data.addProperty("noHandleTaskTotal",
-                    where(where(server.table("tasks"), "customerId", text(call.user, "customerId")), "handled", "0").size());
+                    where(mine(server, "tasks", call), "handled", "0").size());
             data.addProperty("noHandleSysMessageInfoTotal",
-                    where(where(server.table("sysMessages"), "customerId", text(call.user, "customerId")), "isHandle", "0").size());
+                    where(mine(server, "sysMessages", call), "isHandle", "0").size());
             return ok(data);
         });
     }
@@ -165,7 +165,18 @@ final class Routes {
     }
 
     static JsonArray customerOrders(LabServer server, LabServer.Call call) {
-        return where(server.table("orders"), "customerId", text(call.user, "customerId"));
+        return mine(server, "orders", call);
+    }
+
+    /** The caller's rows of the table. */
+    static JsonArray mine(LabServer server, String table, LabServer.Call call) {
+        return where(server.table(table), "customerId", text(call.user, "customerId"));
+    }
+
+    /** The caller's first row of the table whose field has the value, or null. */
+    static JsonObject mine(LabServer server, String table, String field, String value, LabServer.Call call) {
+        JsonArray rows = where(mine(server, table, call), field, value);
+        return rows.size() == 0 ? null : rows.get(0).getAsJsonObject();
     }
 
     /** The rows whose field has the value. */

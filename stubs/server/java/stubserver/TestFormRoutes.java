@@ -69,7 +69,7 @@ final class TestFormRoutes {
     private static JsonObject save(LabServer server, LabServer.Call call, boolean modify, String type) {
         JsonObject form = JsonParser.parseString(call.get("testFormJsonStr")).getAsJsonObject();
         String id = call.get("testFormId").isEmpty() ? text(form, "testFormId") : call.get("testFormId");
-        JsonObject old = modify ? mine(server, id.isEmpty() ? "orderId" : "testFormId", id.isEmpty() ? text(form, "orderId") : id, call) : null;
+        JsonObject old = modify ? Routes.mine(server, "testForms", id.isEmpty() ? "orderId" : "testFormId", id.isEmpty() ? text(form, "orderId") : id, call) : null;
         if (modify && old == null) return fail("301002", "申请单不存在");
         if (old == null) id = "tf" + server.newId();
         form.add("testFormMoreMaterialList", array(call, "moreMaterialArrayJsonStr"));
@@ -124,13 +124,13 @@ final class TestFormRoutes {
     }
 
     private static JsonObject byId(LabServer server, LabServer.Call call, String type) {
-        JsonObject form = mine(server, "testFormId", call.get("testFormId"), call);
+        JsonObject form = Routes.mine(server, "testForms", "testFormId", call.get("testFormId"), call);
         return form == null || !type.equals(text(form, "testFormType")) ? fail("301002", "申请单不存在") : ok(out(form));
     }
 
     /** The form of the caller's earlier order, as the start of a new form. */
     private static JsonObject imported(LabServer server, LabServer.Call call) {
-        JsonObject form = mine(server, "orderId", call.get("orderId"), call);
+        JsonObject form = Routes.mine(server, "testForms", "orderId", call.get("orderId"), call);
         if (form == null) return fail("301002", "申请单不存在");
         JsonObject copy = out(form);
         for (String f : NOT_IMPORTED) copy.remove(f);
@@ -143,11 +143,4 @@ final class TestFormRoutes {
         return copy;
     }
 
-    /** The caller's form whose field has the value, or null. */
-    private static JsonObject mine(LabServer server, String field, String value, LabServer.Call call) {
-        for (JsonElement e : Routes.where(server.table("testForms"), field, value)) {
-            if (text(e.getAsJsonObject(), "customerId").equals(text(call.user, "customerId"))) return e.getAsJsonObject();
-        }
-        return null;
-    }
-}
+    /** The caller's form whose field has the value, or null. */}

@@ -66,11 +66,15 @@ public class MessageJobsTest {
 
     /** Logs in on the login screen, as a person does, so that the IM user is stored and connected. */
     private Activity loginToMain() {
+        return loginToMainController().get();
+    }
+
+    private ActivityController<? extends Activity> loginToMainController() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Harness.type(login, "loginname", Harness.PHONE);
         Harness.type(login, "loginnpassword", Harness.PASSWORD);
         Harness.click(login, "btn_fetch_account_info");
-        return Harness.next(login);
+        return Harness.nextController(login);
     }
 
     /** Sends a text on the chat screen the way a person does. */
@@ -102,11 +106,7 @@ public class MessageJobsTest {
 
     @Test
     public void conversationsTabListsChatsWithTheFriendsNames() {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Harness.type(login, "loginname", Harness.PHONE);
-        Harness.type(login, "loginnpassword", Harness.PASSWORD);
-        Harness.click(login, "btn_fetch_account_info");
-        ActivityController<? extends Activity> main = Harness.nextController(login);
+        ActivityController<? extends Activity> main = loginToMainController();
         Harness.click(main.get(), "lyt_dialogue");
         RongIM.getInstance().startPrivateChat(main.get(), "e1", "客服小李");
         main.pause().stop();
