@@ -130,7 +130,8 @@ public class AccountJobsTest {
         assertEquals(register.getString(R.string.valid_phone), Harness.toast());
         Harness.type(register, "edit_tel", Harness.PHONE);
         guardedClick(register, "txt_next");
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.txt_message);
+        assertEquals("This number is already registered. Log in?", message.getText().toString());
         assertNull(Harness.next(register));
 
         Activity password = Robolectric.buildActivity(SetPasswordActivity.class, new Intent()

@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -135,7 +136,7 @@ public class OrderJobsTest {
     public void ordersInOtherStatesAreRefusedByTheAppAndByTheServer() {
         Activity main = ordersTab();
         row(list(main, 1), 0).findViewById(R.id.btn_delete).performClick();
-        assertEquals(main.getString(R.string.order_delete), Harness.toast());
+        assertEquals("This order cannot be deleted in its current state", Harness.toast());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         search(main, 0, "T20261201001");
         server.find("orders", "orderId", "o1").addProperty("flowStatus", "2");
@@ -163,6 +164,11 @@ public class OrderJobsTest {
         assertEquals(bin.getString(R.string.recover), Harness.toast());
         assertEquals("0", order("o22", "deleted"));
         assertEquals(1, rows.getAdapter().getItemCount());
+        row(rows, 0).findViewById(R.id.btn_cancle).performClick();
+        confirm("btn_confirm");
+        assertEquals("取消成功", Harness.toast());
+        assertEquals("5", order("o1", "flowStatus"));
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.btn_cancle).getVisibility());
         row(rows, 0).findViewById(R.id.btn_delete).performClick();
         confirm("btn_confirm");
         assertEquals(bin.getString(R.string.delete_succeed), Harness.toast());
@@ -174,7 +180,9 @@ public class OrderJobsTest {
 
     @Test
     public void detailShowsTheOrderAndItsProgressSteps() {
-        Activity detail = detail("o2", "1", null);
+        ActivityController<OrderDetailActivity> inspection = shown("o2", "1", null);
+        Activity detail = inspection.pause().resume().get();
+        Harness.idle(0);
         assertEquals("I20261205002", text(detail, "txt_order_number"));
         assertEquals("检验中", text(detail, "txt_order_status"));
         assertEquals("1800.00", text(detail, "txt_tail"));
@@ -188,7 +196,8 @@ public class OrderJobsTest {
         assertEquals(8, steps(test).size());
         assertEquals(1, completed(steps(test)));
 
-        Activity coc = detail("o3", "3", null);
+        Activity coc = shown("o3", "3", null).pause().resume().get();
+        Harness.idle(0);
         assertEquals(7, steps(coc).size());
         assertEquals(7, completed(steps(coc)));
         assertEquals("SF1234567890", text(coc, "txt_waybill_number"));
@@ -345,9 +354,13 @@ public class OrderJobsTest {
     }
 
     private static Activity detail(String orderId, String orderType, Boolean read) {
+        return shown(orderId, orderType, read).get();
+    }
+
+    private static ActivityController<OrderDetailActivity> shown(String orderId, String orderType, Boolean read) {
         Intent intent = new Intent().putExtra("orderId", orderId).putExtra("orderType", orderType);
         if (read != null) intent.putExtra(OrderDetailActivity.ORDER_DETAIL_ENTER_KEY, read);
-        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
         Harness.idle(0);
         return detail;
     }

@@ -105,6 +105,8 @@ public class StartTest {
         assertTrue(((TextView) Harness.view(main, "txt_unpaid_info")).getText().toString().contains("1200.00"));
         Harness.click(main, "lyt_tab_personal");
         assertEquals(4, pager.getCurrentItem());
+        assertEquals(main.getColor(R.color.bg_blue), ((TextView) Harness.view(main, "tab_personal")).getCurrentTextColor());
+        assertEquals(main.getColor(R.color.color_gray), ((TextView) Harness.view(main, "tab_orderform")).getCurrentTextColor());
         assertEquals("张明", ((TextView) Harness.view(main, "tv_user_name")).getText().toString());
     }
 }

@@ -213,8 +213,6 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
 
         //刷新
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
-            // The list is cleared before fetching because the type 1 and type 3 branches of
-            // initview append their steps without clearing the list first.
             orderStatusBeanList.clear();
             getOrderList(orderId, orderType); // 获取列表数据
             // The refresh indicator closes after a fixed 2000 ms, whether or not the request has
@@ -356,6 +354,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
                 && orderDetailBeans.getData().getOrderType().equals("1")) {
             // Types "1" and "3" build the same seven steps: order, trial, review, assign, field
             // inspection, inspection passed, report sent.
+            orderStatusBeanList.clear();
             for (int i = 0; i < 7; i++) {
                 OrderStatusBean orderStatusBean = new OrderStatusBean();
                 if (i == 0) {
@@ -427,6 +426,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
             orderStatusAdapter = new OrderStatusAdapter(this, orderStatusBeanList);
         } else if (orderDetailBeans.getData().getFormId() != null && !orderDetailBeans.getData().getFormId().equals("")
                 && orderDetailBeans.getData().getOrderType().equals("3")) {
+            orderStatusBeanList.clear();
             for (int i = 0; i < 7; i++) {
                 OrderStatusBean orderStatusBean = new OrderStatusBean();
                 if (i == 0) {
@@ -490,8 +490,6 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
             orderStatusAdapter = new OrderStatusAdapter(this, orderStatusBeanList);
         } else if (orderDetailBeans.getData().getFormId() != null && !orderDetailBeans.getData().getFormId().equals("")
                 && orderDetailBeans.getData().getOrderType().equals("2")) {
-            // Unlike the type 1 and type 3 branches, this one empties the list itself before
-            // adding its eight steps.
             orderStatusBeanList.clear();
             // Type "2" orders have eight steps (0 to 7); types "1" and "3" have seven.
             for (int i = 0; i < 8; i++) {

@@ -328,8 +328,8 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
     }
 
     /**
-     * Operation is passed through unchanged ("del" from the handler). The progress dialog is
-     * closed on success, on server error and on a thrown error.
+     * Operation is passed through unchanged ("cancel" or "del" from the handler). The progress
+     * dialog is closed on success, on server error and on a thrown error.
      */
     private void Del(String orderId, String flowStatus, String operation, final int position) {
         ProgressManager.showProgress(OrderDustbinActivity.this, "");
@@ -339,7 +339,7 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
             public void call(JRetrofitBaseBean baseBean) {
                 if (baseBean.getError().equals("success")) {
                     ProgressManager.closeProgress();
-                    JToastUtils.show(getString(R.string.delete_succeed));
+                    JToastUtils.show(sign == 0 ? "取消成功" : getString(R.string.delete_succeed));
                     // Reloads at the current offset with no keyword.
                     getOrderList(flowStatusSection, null);
                 } else {
@@ -375,8 +375,7 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
             @Override
             public void onClick(View view) {
                 relationDialog.dismiss();
-                // sign 0 has no branch here, so confirming only dismisses the dialog.
-                if (sign == 1){
+                if (sign == 0 || sign == 1){
                     Del(orderId, flowStatus, operation, position);
                 }else if (sign == 2){
                     recoverOrder(orderId);
