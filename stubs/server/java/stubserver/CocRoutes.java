@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -45,7 +46,7 @@ final class CocRoutes {
             for (JsonElement e : Routes.where(Routes.customerOrders(server, call), "orderType", "3")) {
                 JsonObject order = e.getAsJsonObject();
                 String desc = text(order, "orderNo") + " " + text(order, "orderDesc");
-                if (text(order, "formId").isEmpty() || !desc.contains(call.get("keywords"))) continue;
+                if (text(order, "formId").isEmpty() || "1".equals(text(order, "deleted")) || !desc.contains(call.get("keywords"))) continue;
                 JsonObject row = new JsonObject();
                 row.addProperty("orderId", text(order, "orderId"));
                 row.addProperty("desc", desc);
@@ -71,8 +72,16 @@ final class CocRoutes {
             JsonArray products = JsonParser.parseString(call.get("productArrayJsonStr")).getAsJsonArray();
             if (products.size() == 0) return fail("301003", "请添加产品信息");
             String invoiceNo = text(form, "invoiceNo").isEmpty() ? server.newId() : text(form, "invoiceNo");
-            JsonObject file = FormRoutes.store(server, call, "Invoice_PackingList_" + invoiceNo + ".pdf", products.size(),
-                    "/certificate/packingInvoice", text(form, "certificateFormId"));
+            StringBuilder doc = new StringBuilder("INVOICE AND PACKING LIST\nInvoice No.: ").append(invoiceNo)
+                    .append("\nDate: ").append(text(form, "invoiceDate")).append("\nSeller: ").append(text(form, "companyName"))
+                    .append("\nBuyer: ").append(text(form, "importerName")).append("\n");
+            for (JsonElement e : products) {
+                JsonObject p = e.getAsJsonObject();
+                doc.append(String.format("%s %s %s: %s x %s, %s packages, N.W. %s, G.W. %s%n", text(p, "hsCode"), text(p, "productName"),
+                        text(p, "model"), text(p, "quantity"), text(p, "unitPrice"), text(p, "packages"), text(p, "netWeight"), text(p, "grossWeight")));
+            }
+            JsonObject file = FormRoutes.store(server, call, "Invoice_PackingList_" + invoiceNo + ".txt",
+                    doc.toString().getBytes(StandardCharsets.UTF_8), "/certificate/packingInvoice", text(form, "certificateFormId"));
             JsonObject data = new JsonObject();
             data.addProperty("name", text(file, "name"));
             data.addProperty("url", text(FormRoutes.fileOut(server, file), "url"));
@@ -131,7 +140,7 @@ final class CocRoutes {
         form.add("fileJson", files);
         for (Map.Entry<String, byte[]> f : call.files.entrySet()) {
             // SignatureActivity names its file Signature_<time>.jpg; the other file is the stamp.
-            JsonObject stored = FormRoutes.fileOut(server, FormRoutes.store(server, call, f.getKey(), f.getValue().length, "/certificate/sign", id));
+            JsonObject stored = FormRoutes.fileOut(server, FormRoutes.store(server, call, f.getKey(), f.getValue(), "/certificate/sign", id));
             form.addProperty(f.getKey().startsWith("Signature_") ? "signature" : "stamp", text(stored, "url"));
         }
         for (String kept : new String[]{"signature", "stamp"}) {
@@ -168,7 +177,7 @@ final class CocRoutes {
         return ok(data);
     }
 
-    /** The caller's row of the table whose field has the value, or null. */
+    /** The position of the row itself (not an equal one) in the rows, or -1. */
     private static int indexOf(JsonArray rows, JsonObject row) {
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i) == row) return i;

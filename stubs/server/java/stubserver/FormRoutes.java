@@ -28,7 +28,7 @@ final class FormRoutes {
         s.route(BASE + "uploadAppFiles.action", (server, call) -> {
             JsonArray stored = new JsonArray();
             for (Map.Entry<String, byte[]> f : call.files.entrySet()) {
-                stored.add(fileOut(server, store(server, call, f.getKey(), f.getValue().length,
+                stored.add(fileOut(server, store(server, call, f.getKey(), f.getValue(),
                         call.get("subFilePath"), call.get("otherId"))));
             }
             JsonObject data = new JsonObject();
@@ -84,12 +84,13 @@ final class FormRoutes {
         return null;
     }
 
-    /** Keeps an uploaded or generated file of the caller. */
-    static JsonObject store(LabServer server, LabServer.Call call, String name, int size, String subFilePath, String otherId) {
+    /** Keeps an uploaded or generated file of the caller: its record, and its bytes in the server's file store. */
+    static JsonObject store(LabServer server, LabServer.Call call, String name, byte[] bytes, String subFilePath, String otherId) {
         JsonObject file = new JsonObject();
         file.addProperty("fileId", "file" + server.newId());
         file.addProperty("name", name);
-        file.addProperty("size", size);
+        file.addProperty("size", bytes.length);
+        server.store(text(file, "fileId") + "/" + name, bytes);
         file.addProperty("subFilePath", subFilePath);
         file.addProperty("otherId", otherId);
         file.addProperty("customerId", text(call.user, "customerId"));
@@ -97,12 +98,12 @@ final class FormRoutes {
         return file;
     }
 
-    /** A file as the app reads it: fileId, name and its address on this server. */
+    /** A file as the app reads it: fileId, name and its address in the server's file store. */
     static JsonObject fileOut(LabServer server, JsonObject file) {
         JsonObject out = new JsonObject();
         out.addProperty("fileId", text(file, "fileId"));
         out.addProperty("name", text(file, "name"));
-        out.addProperty("url", server.url() + "upload" + text(file, "subFilePath") + "/" + text(file, "fileId") + "_" + text(file, "name"));
+        out.addProperty("url", server.url() + "files/" + text(file, "fileId") + "/" + text(file, "name"));
         return out;
     }
 

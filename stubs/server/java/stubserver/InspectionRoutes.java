@@ -109,7 +109,7 @@ final class InspectionRoutes {
                 {"signatureFile", "/inspect/sign"}}) {
             String name = call.get(part[0]);
             if (name.isEmpty()) continue;
-            JsonObject stored = FormRoutes.fileOut(server, FormRoutes.store(server, call, name, call.files.get(name).length, part[1], id));
+            JsonObject stored = FormRoutes.fileOut(server, FormRoutes.store(server, call, name, call.files.get(name), part[1], id));
             if (part[0].equals("productFile")) {
                 files.add("productJson", stored);
             } else {
@@ -215,5 +215,4 @@ final class InspectionRoutes {
         }
         return null;
     }
-
-    /** The caller's row of the table whose field has the value, or null. */}
+}

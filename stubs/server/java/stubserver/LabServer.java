@@ -17,14 +17,18 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the app's own server (JRetrofitHelper.HOST), which can't be had here: an HTTP server
  * on 127.0.0.1 that keeps its state in memory, starts from seed.json beside this file, checks the
- * token that the app sends, pages with index/num as each list's callers send them, and answers each path of JRetrofitApi with JSON
+ * token that the app sends (101003 for one it did not issue or forgot, 101004 once the account has
+ * logged in again elsewhere), pages with index/num as each list's callers send them, and answers each path of JRetrofitApi with JSON
  * shaped as the app's beans read it (result "success" or "fail", resultCode, resultMsg, data,
  * totalRows). Every write changes the state that later reads return.
  */
@@ -53,6 +57,8 @@ public final class LabServer {
     public final JsonObject db;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
+    /** Tokens of sessions that ended when their account logged in again elsewhere. */
+    private final Set<String> retired = new HashSet<>();
     private final Map<String, byte[]> stored = new HashMap<>();
     private final HttpServer http;
     private int nextId = 1000;
@@ -104,7 +110,21 @@ public final class LabServer {
         return url() + "files/" + name;
     }
 
-    /** Issues a new token for the user; the old ones stay valid until forget(). */
+    /** Keeps a file that the app sent, under an id of its own (names repeat), and returns its address. */
+    public String keep(String name, byte[] bytes) {
+        return store(newId() + "/" + name, bytes);
+    }
+
+    /** Logs the user in on a device: the sessions it had elsewhere end (101004 from then on), a new token is issued. */
+    public String logIn(JsonObject user) {
+        for (String token : new ArrayList<>(tokens.keySet())) {
+            if (tokens.get(token) == user) retired.add(token);
+        }
+        tokens.keySet().removeAll(retired);
+        return issueToken(user);
+    }
+
+    /** Issues a new token for the user; the old ones stay valid until forget() or the user's next log-in. */
     public String issueToken(JsonObject user) {
         String token = "tok-" + text(user, "userId") + "-" + newId();
         tokens.put(token, user);
@@ -213,11 +233,13 @@ public final class LabServer {
         Route route = routes.get(path);
         JsonObject answer;
         synchronized (this) {
-            call.user = tokens.get(exchange.getRequestHeaders().getFirst("token"));
+            String token = exchange.getRequestHeaders().getFirst("token");
+            call.user = tokens.get(token);
             if (route == null) {
                 answer = null;
             } else if (call.user == null && !path.startsWith("server/pass/")) {
-                answer = fail("101003", "登录已失效，请重新登录");
+                answer = retired.contains(token) ? fail("101004", "您的账号已在其他设备登录，如非本人操作，请重新登录后修改密码")
+                        : fail("101003", "登录已失效，请重新登录");
             } else {
                 answer = route.answer(this, call);
             }

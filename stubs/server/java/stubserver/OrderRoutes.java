@@ -87,9 +87,13 @@ final class OrderRoutes {
             if (f == null || order(server, call) == null || !text(f, "orderId").equals(call.get("orderId"))) {
                 return fail("201006", "文件不存在");
             }
-            boolean mustPay = Arrays.asList("3", "4", "6").contains(text(f, "fileType")) && !text(f, "paid").equals("1");
-            return ok(new JsonPrimitive(mustPay ? "1" : "0"));
+            return ok(new JsonPrimitive(mustPay(f) ? "1" : "0"));
         });
+    }
+
+    /** Whether the order's file is paid for (at its payFee) before it is downloaded. */
+    static boolean mustPay(JsonObject file) {
+        return Arrays.asList("3", "4", "6").contains(text(file, "fileType")) && !text(file, "paid").equals("1");
     }
 
     /** The caller's order of the request's orderId, unless deleted for good. */

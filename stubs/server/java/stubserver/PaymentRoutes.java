@@ -11,14 +11,16 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The paths of the quotation and payment jobs (see LabServer). The customer confirms (signed and
  * stamped) or rejects the test, inspection and COC quotations of seed-payment.json, each linked to
- * its order; pays an order, an order's balance, several orders together or a monthly statement
- * online, or uploads an offline payment voucher for them; and may apply a voucher (coupon) of 50.
+ * its order, which handles the task that points at it; pays an order, an order's balance, several
+ * orders together, a monthly statement or an order's file online, or uploads an offline payment
+ * voucher for them; and may apply a voucher (coupon) of 50.
  * An online payment only opens a payment record and builds what the Alipay or WeChat app would be
  * handed: nothing here marks anything paid, that is the payment service's notice, which never comes.
  * An offline voucher is recorded against its orders, to be checked by the lab.
@@ -26,11 +28,11 @@ import java.util.Map;
 final class PaymentRoutes {
     private static final String BASE = "server/base/v1_0/";
     private static final String ORDER = "server/order/v1_0/";
-    /** Per kind of quotation: table, id field, path prefix, name in the paths, JSON form field. */
+    /** Per kind of quotation: table, id field, path prefix, name in the paths, JSON form field, type of its task. */
     private static final String[][] KINDS = {
-            {"testQuotations", "testQuotationId", "server/test/v1_0/", "TestQuotation", "testQuotationJsonStr"},
-            {"inspectQuotations", "inspectQuotationId", ORDER, "InspectQuotation", "inspectQuotationJsonStr"},
-            {"cocQuotations", "certificateQuotationId", "server/certificate/v1_0/", "CertificateCocQuotation", "certificateCocQuotationJsonStr"},
+            {"testQuotations", "testQuotationId", "server/test/v1_0/", "TestQuotation", "testQuotationJsonStr", "5"},
+            {"inspectQuotations", "inspectQuotationId", ORDER, "InspectQuotation", "inspectQuotationJsonStr", "2"},
+            {"cocQuotations", "certificateQuotationId", "server/certificate/v1_0/", "CertificateCocQuotation", "certificateCocQuotationJsonStr", "8"},
     };
 
     private PaymentRoutes() {
@@ -46,13 +48,10 @@ final class PaymentRoutes {
         online(s);
         s.route(ORDER + "queryNoPayOrderInfos.action", (server, call) -> {
             JsonArray rows = new JsonArray();
-            for (JsonElement e : Routes.where(Routes.customerOrders(server, call), "deleted", "0")) {
-                JsonObject o = e.getAsJsonObject();
-                BigDecimal due = due(o, text(o, "isPaidFee").equals("1"));
-                if (due.signum() <= 0) continue;
+            for (Map.Entry<JsonObject, BigDecimal> owed : owing(server, call).entrySet()) {
                 JsonObject row = new JsonObject();
-                for (String f : new String[]{"orderId", "orderNo", "orderDesc", "createTime"}) row.addProperty(f, text(o, f));
-                row.addProperty("payFee", due);
+                for (String f : new String[]{"orderId", "orderNo", "orderDesc", "createTime"}) row.addProperty(f, text(owed.getKey(), f));
+                row.addProperty("payFee", owed.getValue());
                 rows.add(row);
             }
             return ok(rows);
@@ -99,7 +98,7 @@ final class PaymentRoutes {
             if (to.equals("3")) {
                 for (Map.Entry<String, byte[]> file : call.files.entrySet()) {
                     String field = file.getKey().startsWith("Signature_") ? "firstPartySignature" : "firstPartyStamp";
-                    q.addProperty(field, "upload/quotation/" + server.newId() + "/" + file.getKey());
+                    q.addProperty(field, server.keep(file.getKey(), file.getValue()));
                 }
                 if (text(q, "firstPartySignature").isEmpty()) return fail("105003", "请上传签名");
                 if (text(q, "firstPartyStamp").isEmpty()) return fail("105004", "请上传盖章");
@@ -112,11 +111,18 @@ final class PaymentRoutes {
             }
             q.addProperty("operateStatus", to);
             link(server, q, kind[1]);
-            // What is to be paid now: nothing after a rejection.
+            handle(server, kind[5], text(q, kind[1]));
+            JsonObject order = server.find("orders", "orderId", text(q, "orderId"));
+            // What is to be paid now: nothing after a rejection; once the deposit is paid, the
+            // balance (what the order owes) in one payment.
             JsonObject data = new JsonObject();
             data.addProperty("operateStatus", to);
             for (String f : new String[]{"payType", "paidFee", "actuallyPaidFee"}) data.addProperty(f, to.equals("3") ? text(q, f) : "");
-            data.addProperty("orderDesc", text(server.find("orders", "orderId", text(q, "orderId")), "orderDesc"));
+            if (to.equals("3") && text(q, "payType").equals("2") && text(order, "isPaidFee").equals("1")) {
+                data.addProperty("payType", "1");
+                data.addProperty("actuallyPaidFee", owed(order).toPlainString());
+            }
+            data.addProperty("orderDesc", text(order, "orderDesc"));
             return ok(data);
         });
         s.route(kind[2] + Character.toLowerCase(name.charAt(0)) + name.substring(1) + "UploadVoucher.action", (server, call) -> {
@@ -148,9 +154,7 @@ final class PaymentRoutes {
             if (!answer.has("data")) return answer;
             bill.addProperty("monthlyVoucher", text(answer.getAsJsonObject("data"), "file"));
             bill.addProperty("status", "1");
-            for (JsonElement e : Routes.where(server.table("tasks"), "otherId", text(bill, "monthlyStatementId"))) {
-                if (text(e.getAsJsonObject(), "taskType").equals("13")) e.getAsJsonObject().addProperty("handled", "1");
-            }
+            handle(server, "13", text(bill, "monthlyStatementId"));
             return answer;
         });
     }
@@ -161,7 +165,7 @@ final class PaymentRoutes {
             s.route(BASE + channel + ".action", (server, call) -> {
                 List<JsonObject> orders = orders(server, call.get("orderId"), call);
                 if (orders == null) return fail("104001", "订单不存在");
-                return open(server, call, channel, orders, due(orders.get(0), false));
+                return open(server, call, channel, orders, owed(orders.get(0)));
             });
             s.route(BASE + channel + "UnpaidFee.action", (server, call) -> {
                 List<JsonObject> orders = orders(server, call.get("orderId"), call);
@@ -172,13 +176,21 @@ final class PaymentRoutes {
                 List<JsonObject> orders = orders(server, call.get("orderIds"), call);
                 if (orders == null) return fail("104001", "订单不存在");
                 BigDecimal sum = BigDecimal.ZERO;
-                for (JsonObject o : orders) sum = sum.add(due(o, text(o, "isPaidFee").equals("1")));
+                for (JsonObject o : orders) sum = sum.add(owed(o));
                 return open(server, call, channel, orders, sum);
             });
             s.route(BASE + channel + "MonthlyStatement.action", (server, call) -> {
                 JsonObject bill = Routes.mine(server, "monthlyStatements", "monthlyStatementId", call.get("monthlyStatementId"), call);
                 if (bill == null) return fail("106004", "月结账单不存在");
                 return open(server, call, channel, billOrders(server, bill), billTotal(server, bill));
+            });
+            // An order's file that must be paid for before it is downloaded (OrderRoutes.mustPay), at its payFee.
+            s.route(BASE + channel + "OrderFile.action", (server, call) -> {
+                JsonObject file = server.find("orderFiles", "fileId", call.get("fileId"));
+                List<JsonObject> orders = orders(server, call.get("orderId"), call);
+                if (file == null || orders == null || !text(file, "orderId").equals(call.get("orderId"))) return fail("201006", "文件不存在");
+                if (!OrderRoutes.mustPay(file)) return fail("106005", "该文件无需付费");
+                return open(server, call, channel, orders, money(text(file, "payFee")));
             });
         }
     }
@@ -197,6 +209,7 @@ final class PaymentRoutes {
         payment.addProperty("channel", channel);
         payment.addProperty("customerId", text(call.user, "customerId"));
         payment.addProperty("orderIds", ids(orders));
+        payment.addProperty("fileId", call.get("fileId"));
         payment.addProperty("voucherId", voucherId);
         payment.addProperty("amount", amount.toPlainString());
         payment.addProperty("status", "0");
@@ -232,7 +245,7 @@ final class PaymentRoutes {
         row.addProperty("kind", kind);
         row.addProperty("orderIds", ids(orders));
         row.addProperty("voucherId", voucherId);
-        row.addProperty("file", "upload/voucher/" + text(row, "id") + "/" + name);
+        row.addProperty("file", server.keep(name, call.files.get(name)));
         row.addProperty("size", call.files.get(name).length);
         row.addProperty("status", "0");
         server.table("paymentVouchers").add(row);
@@ -255,6 +268,31 @@ final class PaymentRoutes {
         }
         if (text(q, "payType").equals("2") && text(order, "isPaidFee").equals("1")) {
             order.addProperty("unpaidFee", money(text(q, "totalFee")).subtract(money(text(q, "paidFee"))).toPlainString());
+        }
+    }
+
+    /**
+     * The caller's orders that owe money, those in the recycle bin left out, each with what it owes:
+     * the one rule of the orders tab's unpaid bar, the merged payment and an order's online payment.
+     */
+    static Map<JsonObject, BigDecimal> owing(LabServer server, LabServer.Call call) {
+        Map<JsonObject, BigDecimal> owing = new LinkedHashMap<>();
+        for (JsonElement e : Routes.where(Routes.customerOrders(server, call), "deleted", "0")) {
+            BigDecimal owed = owed(e.getAsJsonObject());
+            if (owed.signum() > 0) owing.put(e.getAsJsonObject(), owed);
+        }
+        return owing;
+    }
+
+    /** What the order owes: nothing once cancelled, its balance once the first payment is made, else that first payment. */
+    private static BigDecimal owed(JsonObject order) {
+        return text(order, "flowStatus").equals("5") ? BigDecimal.ZERO : due(order, text(order, "isPaidFee").equals("1"));
+    }
+
+    /** Marks handled the tasks of that type that point at the row. */
+    private static void handle(LabServer server, String taskType, String otherId) {
+        for (JsonElement e : Routes.where(server.table("tasks"), "otherId", otherId)) {
+            if (text(e.getAsJsonObject(), "taskType").equals(taskType)) e.getAsJsonObject().addProperty("handled", "1");
         }
     }
 
@@ -301,5 +339,4 @@ final class PaymentRoutes {
         for (JsonObject o : orders) ids.append(ids.length() == 0 ? "" : ",").append(text(o, "orderId"));
         return ids.toString();
     }
-
-    /** The row of the table with that id, if it is the caller's. */}
+}

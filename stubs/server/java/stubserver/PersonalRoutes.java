@@ -11,9 +11,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The paths of the personal centre and contacts jobs (see LabServer): the profile and avatar, the
@@ -116,8 +122,11 @@ final class PersonalRoutes {
             data.addProperty("referralCode", code);
             data.addProperty("count", String.valueOf(where(server.table("customers"), "groomCode", code).size()));
             data.addProperty("customerName", text(call.user, "customerName"));
-            data.addProperty("shareUrl", server.url() + "static/html/appShare.html?referralCode=" + code);
-            data.addProperty("qrCodeUrl", server.url() + "static/qrcode/" + code + ".png");
+            // The invitation page, and its QR code as a plain placeholder (one solid square).
+            String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>邀请注册</title></head><body><p>"
+                    + text(call.user, "customerName") + " 邀请您注册，注册时填写推荐码 <b>" + code + "</b></p></body></html>";
+            data.addProperty("shareUrl", server.store("share/" + code + ".html", page.getBytes(StandardCharsets.UTF_8)));
+            data.addProperty("qrCodeUrl", server.store("share/" + code + ".png", square()));
             return ok(data);
         });
         s.route(BASE + "queryBeReferraList.action", (server, call) -> {
@@ -132,6 +141,17 @@ final class PersonalRoutes {
             data.add("beReferraCusInfoList", list);
             return ok(data);
         });
+    }
+
+    /** A PNG of one solid square. */
+    private static byte[] square() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_BYTE_GRAY), "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     /** A customer's own code; a new account typed it as groomCode when it registered. */
@@ -263,8 +283,8 @@ final class PersonalRoutes {
         return null;
     }
 
-    /** Where the server keeps a file sent in the named multipart field. */
+    /** Keeps the file sent in the named multipart field and returns its address. */
     private static String upload(LabServer server, LabServer.Call call, String field) {
-        return server.url() + "upload/" + field + "/" + server.newId() + "-" + call.get(field);
+        return server.keep(call.get(field), call.files.get(call.get(field)));
     }
 }

@@ -17,13 +17,17 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /** The paths of the stand-in server (see LabServer), grouped as the app's screens use them. */
 final class Routes {
     private static final String BASE = "server/base/v1_0/";
     private static final String PASS = "server/pass/v1_0/";
     private static final String ORDER = "server/order/v1_0/";
+    private static final int LOCK_MINUTES = 30;
 
     private Routes() {
     }
@@ -50,15 +54,22 @@ final class Routes {
             JsonObject user = server.find("customers", "loginName", call.get("loginName"));
             if (user == null) user = server.find("customers", "userTel", call.get("loginName"));
             if (user == null) return fail("102001", "用户不存在");
+            // Five wrong passwords lock the account for LOCK_MINUTES (102005); until then every
+            // log-in is refused with the minutes left (102003), and the count starts again after.
+            long now = System.currentTimeMillis();
+            long lockedUntil = user.has("lockedUntil") ? user.get("lockedUntil").getAsLong() : 0;
+            if (lockedUntil > now) return fail("102003", String.valueOf((lockedUntil - now + 59999) / 60000));
             if (!AccountRoutes.passwordMd5(user).equalsIgnoreCase(call.get("loginPwd"))) {
                 int wrong = user.has("wrongTimes") ? user.get("wrongTimes").getAsInt() + 1 : 1;
-                user.addProperty("wrongTimes", wrong);
-                return wrong >= 5 ? fail("102005", "30") : fail("102004", String.valueOf(wrong));
+                user.addProperty("wrongTimes", wrong % 5);
+                if (wrong < 5) return fail("102004", String.valueOf(wrong));
+                user.addProperty("lockedUntil", now + LOCK_MINUTES * 60000L);
+                return fail("102005", String.valueOf(LOCK_MINUTES));
             }
             user.addProperty("wrongTimes", 0);
             JsonObject data = new JsonObject();
             data.addProperty("userId", text(user, "userId"));
-            data.addProperty("token", server.issueToken(user));
+            data.addProperty("token", server.logIn(user));
             data.add("customerInfo", profile(user));
             return ok(data);
         });
@@ -120,26 +131,29 @@ final class Routes {
             return LabServer.range(sorted, call);
         });
         s.route(ORDER + "queryCountAndTotalFee.action", (server, call) -> {
-            JsonArray unpaid = new JsonArray();
+            Map<JsonObject, BigDecimal> owing = PaymentRoutes.owing(server, call);
             BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement e : where(where(customerOrders(server, call), "deleted", "0"), "isPaidFee", "0")) {
-                if (text(e.getAsJsonObject(), "flowStatus").equals("5")) continue; // cancelled: nothing to pay
-                unpaid.add(e);
-                total = total.add(new BigDecimal(text(e.getAsJsonObject(), "totalFee")));
-            }
+            for (BigDecimal owed : owing.values()) total = total.add(owed);
             JsonObject data = new JsonObject();
-            data.addProperty("count", String.valueOf(unpaid.size()));
+            data.addProperty("count", String.valueOf(owing.size()));
             data.addProperty("totalFee", total.toPlainString());
             return ok(data);
         });
     }
 
     private static void messages(LabServer s) {
+        // The people the caller deals with: the others of its company (the company's account and
+        // its staff, companyStaff), its service employee and the inspectors of its orders.
         s.route(BASE + "queryAllRongFriendsinfo.action", (server, call) -> {
+            JsonObject staff = server.find("companyStaff", "customerId", text(call.user, "customerId"));
+            String company = staff == null ? text(call.user, "customerId") : text(staff, "companyId");
+            List<String> people = new ArrayList<>();
+            people.add(company);
+            for (JsonElement e : where(server.table("companyStaff"), "companyId", company)) people.add(text(e.getAsJsonObject(), "customerId"));
             JsonArray customers = new JsonArray();
-            for (JsonElement e : server.table("customers")) {
-                JsonObject c = e.getAsJsonObject();
-                if (c == call.user) continue;
+            for (String id : people) {
+                JsonObject c = server.find("customers", "customerId", id);
+                if (c == null || c == call.user) continue;
                 JsonObject friend = new JsonObject();
                 friend.addProperty("userId", text(c, "userId"));
                 friend.addProperty("userName", text(c, "customerName"));
@@ -148,9 +162,17 @@ final class Routes {
                 friend.addProperty("serviceType", "");
                 customers.add(friend);
             }
+            Set<String> employeeIds = new LinkedHashSet<>();
+            employeeIds.add(text(call.user, "serviceEmployeeId"));
+            for (JsonElement e : customerOrders(server, call)) employeeIds.add(text(e.getAsJsonObject(), "inspectorId"));
+            JsonArray employees = new JsonArray();
+            for (String id : employeeIds) {
+                JsonObject employee = server.find("employees", "userId", id);
+                if (employee != null) employees.add(employee);
+            }
             JsonObject data = new JsonObject();
             data.add("customerFriends", customers);
-            data.add("employeeFriends", server.table("employees"));
+            data.add("employeeFriends", employees);
             return ok(data);
         });
     }
@@ -161,6 +183,7 @@ final class Routes {
         o.remove("password");
         o.remove("passwordMd5");
         o.remove("wrongTimes");
+        o.remove("lockedUntil");
         return o;
     }
 

@@ -58,8 +58,8 @@ final class TestFormRoutes {
             }
             return LabServer.range(rows, call);
         });
-        s.route(TEST + "queryImportTestFormById.action", TestFormRoutes::imported);
-        s.route(TEST + "queryImportTestFcmsEuById.action", TestFormRoutes::imported);
+        s.route(TEST + "queryImportTestFormById.action", (server, call) -> imported(server, call, "1"));
+        s.route(TEST + "queryImportTestFcmsEuById.action", (server, call) -> imported(server, call, "2"));
     }
 
     /**
@@ -85,7 +85,7 @@ final class TestFormRoutes {
         }
         for (Map.Entry<String, byte[]> f : call.files.entrySet()) {
             // SignatureActivity names its file Signature_<time>.jpg; the other file is the stamp.
-            JsonObject stored = FormRoutes.fileOut(server, FormRoutes.store(server, call, f.getKey(), f.getValue().length, "/test/sign", id));
+            JsonObject stored = FormRoutes.fileOut(server, FormRoutes.store(server, call, f.getKey(), f.getValue(), "/test/sign", id));
             form.addProperty(f.getKey().startsWith("Signature_") ? "signature" : "stamp", text(stored, "url"));
         }
         for (String kept : new String[]{"signature", "stamp"}) {
@@ -128,10 +128,10 @@ final class TestFormRoutes {
         return form == null || !type.equals(text(form, "testFormType")) ? fail("301002", "申请单不存在") : ok(out(form));
     }
 
-    /** The form of the caller's earlier order, as the start of a new form. */
-    private static JsonObject imported(LabServer server, LabServer.Call call) {
+    /** The form of the caller's earlier order, if of that type (general "1" or FCMS "2"), as the start of a new form. */
+    private static JsonObject imported(LabServer server, LabServer.Call call, String type) {
         JsonObject form = Routes.mine(server, "testForms", "orderId", call.get("orderId"), call);
-        if (form == null) return fail("301002", "申请单不存在");
+        if (form == null || !type.equals(text(form, "testFormType"))) return fail("301002", "申请单不存在");
         JsonObject copy = out(form);
         for (String f : NOT_IMPORTED) copy.remove(f);
         return ok(copy);
@@ -142,5 +142,4 @@ final class TestFormRoutes {
         copy.remove("customerId");
         return copy;
     }
-
-    /** The caller's form whose field has the value, or null. */}
+}

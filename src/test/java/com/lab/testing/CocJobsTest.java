@@ -168,7 +168,7 @@ public class CocJobsTest {
         Harness.click(report, "txt_genterate_invoice");
         ViewGroup invoices = Harness.view(report, "lay_invoice_file");
         assertEquals(1, invoices.getChildCount());
-        assertEquals("Invoice_PackingList_INV-2026-118.pdf", ((TextView) invoices.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
+        assertEquals("Invoice_PackingList_INV-2026-118.txt", ((TextView) invoices.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
         assertTrue(((android.widget.RadioButton) Harness.view(report, "radio_packtrue")).isChecked());
 
         Harness.click(report, "radio_false");
@@ -196,13 +196,14 @@ public class CocJobsTest {
 
     @Test
     public void historyImportFillsANewFormFromTheChosenOrder() {
+        server.find("orders", "orderId", "c2").addProperty("deleted", "1"); // in the recycle bin: not offered
         Activity type = Robolectric.buildActivity(CertificatioTypeActivity.class).setup().get();
         Harness.click(type, "click_coc");
         Activity request = Harness.next(type);
         Harness.click(request, "txt_revise");
         Activity history = Harness.next(request);
         RecyclerView rows = Harness.view(history, "recyclervieworder");
-        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(1, rows.getAdapter().getItemCount());
         Harness.type(history, "et_search", "Kenya");
         Harness.idle(0);
         assertEquals(1, rows.getAdapter().getItemCount());

@@ -112,6 +112,8 @@ public class LaunchApp {
             } else if (step.startsWith("broadcast:")) {
                 top.sendBroadcast(new Intent(arg).setPackage(top.getPackageName()));
                 Harness.idle(0);
+            } else if (step.startsWith("login-elsewhere:")) {
+                loginElsewhere(server, arg);
             } else if (step.equals("allow")) {
                 Harness.allow(top);
             } else if (step.equals("back")) {
@@ -199,6 +201,16 @@ public class LaunchApp {
             } else {
                 out.write(("sample " + name).getBytes(StandardCharsets.UTF_8));
             }
+        }
+    }
+
+    /** Logs the account (PHONE, or PHONE=PASSWORD; the seed password by default) in from another device, which ends the app's session. */
+    private static void loginElsewhere(LabServer server, String account) throws IOException {
+        String[] login = (account + "=" + Harness.PASSWORD).split("=");
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + "server/pass/v1_0/loginCustomer.action")
+                .post(new okhttp3.FormBody.Builder().add("loginName", login[0]).add("loginPwd", com.lab.testing.utils.MD5.encode(login[1])).build()).build();
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            System.out.println("logged in elsewhere: " + answer.body().string().replaceAll(".*\"resultCode\":\"(\\d+)\".*", "resultCode $1"));
         }
     }
 

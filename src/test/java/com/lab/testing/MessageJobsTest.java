@@ -91,6 +91,8 @@ public class MessageJobsTest {
         Activity friends = Harness.next(main);
         RecyclerView employees = Harness.view(friends, "recyclerviewel");
         assertEquals(2, employees.getAdapter().getItemCount());
+        // the customers are those of the caller's company: its account and the other staff member
+        assertEquals(2, ((RecyclerView) Harness.view(friends, "recyclerviewcu")).getAdapter().getItemCount());
         employees.getChildAt(1).findViewById(R.id.lay_friend).performClick();
         Activity chat = Harness.next(friends);
         assertEquals(ConversationActivity.class, chat.getClass());

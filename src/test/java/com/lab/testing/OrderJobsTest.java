@@ -77,7 +77,7 @@ public class OrderJobsTest {
         assertEquals(11, list(main, 0).getAdapter().getItemCount());
         assertEquals(held("2", "3", "4", "5"), list(main, 1).getAdapter().getItemCount());
         assertEquals(held("6"), list(main, 2).getAdapter().getItemCount());
-        assertEquals(main.getString(R.string.order_unpaid_info, 1, "1200.00"), text(main, "txt_unpaid_info"));
+        assertEquals(main.getString(R.string.order_unpaid_info, 2, "3800.00"), text(main, "txt_unpaid_info"));
         row(list(main, 2), 0).findViewById(R.id.lay_order).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -121,7 +121,7 @@ public class OrderJobsTest {
         confirm("btn_confirm");
         assertEquals("取消成功", Harness.toast());
         assertEquals("5", order("o1", "flowStatus"));
-        assertEquals(View.GONE, Harness.view(main, "lay_unpaid").getVisibility());
+        assertEquals(main.getString(R.string.order_unpaid_info, 1, "2600.00"), text(main, "txt_unpaid_info"));
         search(main, 1, "T20261201001");
         assertEquals("已取消", ((TextView) row(list(main, 1), 0).findViewById(R.id.txt_order_status)).getText().toString());
         row(list(main, 1), 0).findViewById(R.id.btn_delete).performClick();
@@ -177,7 +177,7 @@ public class OrderJobsTest {
         Activity detail = detail("o2", "1", null);
         assertEquals("I20261205002", text(detail, "txt_order_number"));
         assertEquals("检验中", text(detail, "txt_order_status"));
-        assertEquals("1800.00", text(detail, "txt_tail"));
+        assertEquals("2600.00", text(detail, "txt_tail"));
         assertEquals(View.GONE, Harness.view(detail, "lay_waybill").getVisibility());
         assertEquals(7, steps(detail).size());
         assertEquals(4, completed(steps(detail)));

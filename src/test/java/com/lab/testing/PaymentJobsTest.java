@@ -94,14 +94,15 @@ public class PaymentJobsTest {
         JsonObject q = server.find("testQuotations", "testQuotationId", "q1");
         assertEquals("3", LabServer.text(q, "operateStatus"));
         assertTrue(LabServer.text(q, "firstPartySignature").contains("Signature_"));
+        assertEquals("1", LabServer.text(server.find("tasks", "taskId", "t1"), "handled"));
         assertEquals(View.VISIBLE, Harness.view(detail("o1", "2"), "txt_payment").getVisibility());
     }
 
     @Test
-    public void inspectionQuotationNeedsTermsSignatureAndStampThenOpensTheDeposit() {
+    public void inspectionQuotationNeedsTermsSignatureAndStampThenOpensTheBalance() {
         Activity quotation = quotationOf("o2", "1");
         assertEquals(QuotationInspectActivity.class, quotation.getClass());
-        assertEquals("1800.00", text(quotation, "txt_deposit"));
+        assertEquals("1000.00", text(quotation, "txt_deposit"));
         confirmWithTerms(quotation);
         assertEquals(quotation.getString(R.string.upload_signed), Harness.toast());
         sign(quotation);
@@ -111,7 +112,7 @@ public class PaymentJobsTest {
         confirmWithTerms(quotation);
         Activity pay = Harness.next(quotation);
         assertEquals(OrderPayConfirmActivity.class, pay.getClass());
-        assertEquals("¥1800.00", text(pay, "txt_pay_money"));
+        assertEquals("¥2600.00", text(pay, "txt_pay_money"));
         JsonObject q = server.find("inspectQuotations", "inspectQuotationId", "pi1");
         assertEquals("3", LabServer.text(q, "operateStatus"));
         assertTrue(LabServer.text(q, "firstPartyStamp").endsWith("receipt.png"));
@@ -160,10 +161,10 @@ public class PaymentJobsTest {
     @Test
     public void offlineVoucherForTheBalanceIsRecordedAgainstTheOrder() {
         Activity detail = detail("o2", "1");
-        assertEquals("1800.00", text(detail, "txt_tail"));
+        assertEquals("2600.00", text(detail, "txt_tail"));
         Harness.click(detail, "txt_paymenttail");
         Activity confirm = Harness.next(detail);
-        assertEquals("¥1800.00", text(confirm, "txt_pay_money"));
+        assertEquals("¥2600.00", text(confirm, "txt_pay_money"));
         assertEquals(View.GONE, Harness.view(confirm, "rl_get_voucher").getVisibility());
         Harness.click(confirm, "btn_pay");
         Activity upload = uploadFrom(Harness.next(confirm));
@@ -190,7 +191,7 @@ public class PaymentJobsTest {
         list.getChildAt(0).findViewById(R.id.cb_order).performClick();
         list.getChildAt(1).findViewById(R.id.cb_order).performClick();
         Harness.idle(0);
-        assertEquals("3000.0", text(merge, "txt_total_fee"));
+        assertEquals("3800.0", text(merge, "txt_total_fee"));
         Harness.click(merge, "btn_merge");
         uploadFrom(Harness.next(merge));
         JsonObject voucher = server.table("paymentVouchers").get(0).getAsJsonObject();

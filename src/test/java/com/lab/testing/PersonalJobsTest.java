@@ -139,7 +139,7 @@ public class PersonalJobsTest {
         pickFirst(picker);
         Harness.returnResult(picker, again);
         assertEquals("上传成功", Harness.toast());
-        assertTrue(customer("1").get("headImg").getAsString().endsWith("-head.png"));
+        assertTrue(customer("1").get("headImg").getAsString().endsWith("/head.png"));
     }
 
     @Test

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.lab.testing.module.http.JRetrofitHelper;
 import com.lab.testing.module.http.RequestError;
 import com.lab.testing.ui.AboutActivity;
 import com.lab.testing.ui.LoginActivity;
+import com.lab.testing.ui.SystemMessageActivity;
 import com.lab.testing.utils.JDBUtils;
+import com.lab.testing.utils.MD5;
 import com.lab.testing.utils.RoleUtils;
 
 import org.junit.Test;
@@ -58,6 +62,18 @@ public class SessionRulesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
         assertLoggedOut(screen);
+    }
+
+    @Test
+    public void logInElsewhereEndsTheSessionWith101004() throws Exception {
+        loggedInScreen();
+        JRetrofitHelper.login(Harness.PHONE, MD5.encode(Harness.PASSWORD)).toBlocking().first();
+        Activity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        Harness.idle(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.txt_message)).getText().toString().contains("其他设备登录"));
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertLoggedOut(messages);
     }
 
     @Test

@@ -93,6 +93,20 @@ public class StartTest {
     }
 
     @Test
+    public void fiveWrongPasswordsLockTheAccountAgainstTheRightOneToo() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Harness.type(login, "loginname", Harness.PHONE);
+        Harness.type(login, "loginnpassword", "wrong");
+        for (int i = 0; i < 5; i++) Harness.click(login, "btn_fetch_account_info");
+        assertEquals("用户被锁定30分钟后重试", Harness.toast());
+        Harness.type(login, "loginnpassword", Harness.PASSWORD);
+        Harness.click(login, "btn_fetch_account_info");
+        assertEquals("用户被锁定,剩余时间30分钟", Harness.toast());
+        assertFalse(RoleUtils.isLogged());
+        assertNull(Harness.next(login));
+    }
+
+    @Test
     public void mainShowsEachTabWithItsData() {
         Harness.login();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -102,7 +116,7 @@ public class StartTest {
         assertEquals(2, today.getAdapter().getItemCount());
         Harness.click(main, "lyt_tab_orderform");
         assertEquals(3, pager.getCurrentItem());
-        assertTrue(((TextView) Harness.view(main, "txt_unpaid_info")).getText().toString().contains("1200.00"));
+        assertTrue(((TextView) Harness.view(main, "txt_unpaid_info")).getText().toString().contains("3800.00"));
         Harness.click(main, "lyt_tab_personal");
         assertEquals(4, pager.getCurrentItem());
         assertEquals("张明", ((TextView) Harness.view(main, "tv_user_name")).getText().toString());

@@ -260,6 +260,14 @@ public class TestFormJobsTest {
         Harness.click(testing, "txt_revise");
         Activity history = Harness.next(testing);
         assertEquals(2, texts(history, "txt_label").size());
+        // the list can't tell the two kinds apart (its request names none), the import does
+        Harness.type(history, "et_search", "餐盒");
+        Harness.idle(0);
+        views(history.getWindow().getDecorView(), "lay_choose").get(0).performClick();
+        Harness.returnResult(history, testing);
+        assertEquals("申请单不存在", Harness.toast());
+        Harness.click(testing, "txt_revise");
+        history = Harness.next(testing);
         Harness.type(history, "et_search", "T恤");
         Harness.idle(0);
         assertEquals(singletonList("T20261020101 全棉针织T恤"), texts(history, "txt_label"));
