@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lab.testing.app.JConstants;
 import com.lab.testing.module.http.JRetrofitHelper;
-import com.lab.testing.service.DownloadService;
 import com.lab.testing.ui.APKDownloadActivity;
 import com.lab.testing.ui.AboutActivity;
 import com.lab.testing.ui.ChangePasswordActivity;
@@ -41,6 +39,7 @@ import com.lab.testing.utils.JDBUtils;
 import com.lab.testing.utils.LanguageChangeUtils;
 import com.lab.testing.utils.MD5;
 import com.lab.testing.utils.RoleUtils;
+import com.lab.testing.utils.SmartUpdateManager;
 import com.lab.testing.utils.Utils;
 
 import org.junit.After;
@@ -296,9 +295,7 @@ public class AccountJobsTest {
         Harness.idle(0);
         Activity download = Harness.next(prompt);
         assertEquals(APKDownloadActivity.class, download.getClass());
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-        runDownloadService();
+        Harness.runServices();
         TextView install = Harness.view(download, "btn_apk_download_install");
         waitUntil(() -> install.isEnabled() && "安装".contentEquals(install.getText()));
         File apk = new File(JConstants.APK_DOWNLOAD, "lab_1.1.apk");
@@ -330,7 +327,8 @@ public class AccountJobsTest {
         assertTrue(prompt.isFinishing());
 
         // A download on mobile data that the user has not allowed pauses.
-        runDownloadService();
+        SmartUpdateManager.getInstance().startDownloadService(about);
+        Harness.runServices();
         assertEquals("正在使用移动网络，暂停下载！", Harness.toast());
         assertFalse(new File(JConstants.APK_DOWNLOAD, "lab_1.1.apk").exists());
     }
@@ -369,7 +367,7 @@ public class AccountJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.idle(0);
         ActivityController<? extends Activity> download = Harness.nextController(prompt);
-        runDownloadService();
+        Harness.runServices();
         TextView button = Harness.view(download.get(), "btn_apk_download_install");
         waitUntil(button::isEnabled);
         assertEquals("下载失败", text(download.get(), "tv_down_state"));
@@ -388,13 +386,6 @@ public class AccountJobsTest {
         server.stop();
         System.setProperty("server.appVersion", version);
         server = Harness.startServer();
-    }
-
-    /** Runs the download service as the system does once it is started, and tells it the network state. */
-    private static void runDownloadService() {
-        Robolectric.buildService(DownloadService.class).create();
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Harness.idle(0);
     }
 
     /** Lets the download thread and the main looper run until the condition holds (at most 5 s). */

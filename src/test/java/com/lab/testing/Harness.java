@@ -3,8 +3,10 @@ package com.lab.testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,14 +20,18 @@ import com.lab.testing.utils.MD5;
 import com.lab.testing.utils.Utils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -44,18 +50,26 @@ public final class Harness {
     public static final String PASSWORD = "123456";
 
     private static final Map<Activity, Integer> REQUESTS = new WeakHashMap<>();
-    private static final Map<Activity, ShadowActivity.IntentForResult> OUTSIDE = new WeakHashMap<>();
+    static final Map<Activity, ShadowActivity.IntentForResult> OUTSIDE = new WeakHashMap<>();
+    private static final Map<Activity, ShadowActivity.PermissionsRequest> ANSWERED = new WeakHashMap<>();
+    private static final Map<String, ServiceController<? extends Service>> SERVICES = new HashMap<>();
+    private static int startId;
 
     private Harness() {
     }
 
-    /** Starts the stand-in server and points the app's service and pages at it; call after App has started. */
+    /**
+     * Starts the stand-in server and points the app's service and pages at it; call after App has started.
+     * The device holds the system's sticky broadcast of the network state, running no service yet.
+     */
     public static LabServer startServer() throws IOException {
         LabServer server = LabServer.start();
         JRetrofitHelper.HOST = server.url();
         JRetrofitHelper.setDataApiService(server.url());
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         forgetLastClick();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        SERVICES.clear();
         return server;
     }
 
@@ -134,12 +148,38 @@ public final class Harness {
         }
     }
 
-    /** Answers the activity's last permission request as a person who allows it. */
+    /** Answers the activity's last permission request as a person who allows it; none waiting, does nothing. */
     public static void allow(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || ANSWERED.put(activity, request) == request) return;
         shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);
+        idle(0);
+    }
+
+    /**
+     * Runs the services that the app started, as the system would: each created once, then its
+     * onStartCommand with the intent; ends those that the app stopped or that stopped themselves.
+     */
+    public static void runServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent stopped; (stopped = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> running = SERVICES.remove(stopped.getComponent().getClassName());
+            if (running != null) running.destroy();
+        }
+        for (Intent started; (started = app.getNextStartedService()) != null; ) {
+            String name = started.getComponent().getClassName();
+            try {
+                if (!SERVICES.containsKey(name)) {
+                    SERVICES.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create());
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            SERVICES.get(name).withIntent(started).startCommand(0, ++startId);
+        }
+        SERVICES.values().removeIf(s -> shadowOf(s.get()).isStoppedBySelf() && s.destroy() != null);
         idle(0);
     }
 

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,8 +49,8 @@ import stubserver.LabServer;
  * Steps, comma separated: wait:MILLIS, type:ID=TEXT, click:ID (ID may be ID#N, the Nth shown view with
  * that id, from 0, in the dialogs or popup that show, or the screen), tap:ID (a touch down and up, for views
  * that read touches), row:ID@N (the Nth row of a list view, e.g. row:list@0), enter:ID (the keyboard's action key on a field), sign:ID (a stroke drawn on the view), file:NAME (a file on the device's shared
- * storage, for the pickers), pick:NAME (answer the app's request to a gallery with that file), allow (a permission request), back. Results of activities started for a result
- * go back to their caller. After each step it follows the
+ * storage, for the pickers), pick:NAME (answer the app's request to a gallery with that file), allow (a permission request, if one waits), back. Results of activities started for a result
+ * go back to their caller. After each step it runs the services that the app starts and stops, follows the
  * activities that the app starts and prints the last toast and the screen's view tree with its texts; at the end it
  * saves target/screenshots/NAME.png of the last screen. Surefire's default includes miss this name,
  * so a plain `mvn test` does not run it.
@@ -59,6 +60,7 @@ import stubserver.LabServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class LaunchApp {
     private static String lastToast;
+    private static ShadowActivity.IntentForResult lastOutside;
 
     @Test
     public void launch() throws Exception {
@@ -78,9 +80,14 @@ public class LaunchApp {
             Activity top = stack.peek().get();
             String arg = step.substring(step.indexOf(':') + 1);
             if (step.startsWith("wait:")) {
-                Harness.idle(Long.parseLong(arg));
+                // The time passes for the app's own threads too (a download, say), not only on its clock.
+                for (long left = Long.parseLong(arg); left > 0; left -= 100) {
+                    Thread.sleep(Math.min(left, 100));
+                    Harness.idle(Math.min(left, 100));
+                }
             } else if (step.startsWith("type:")) {
                 ((TextView) shown(top, arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                Harness.idle(0);
             } else if (step.startsWith("click:")) {
                 shown(top, arg).performClick();
                 Harness.idle(0);
@@ -135,13 +142,15 @@ public class LaunchApp {
     }
 
     /**
-     * Starts what the top activity started, stopping the one it covers; drops finished ones and
-     * brings back the one beneath; prints the screen now on top.
+     * Runs the services that the app started or stopped; starts what the top activity started, stopping
+     * the one it covers; drops finished ones and brings back the one beneath; prints a request to another
+     * app and the screen now on top.
      */
     private static void follow(Deque<ActivityController<? extends Activity>> stack) {
         boolean changed = true;
         while (changed) {
             changed = false;
+            Harness.runServices();
             ActivityController<? extends Activity> next = Harness.nextController(stack.peek().get());
             if (next != null) {
                 if (!stack.peek().get().isFinishing()) stack.peek().pause().stop();
@@ -159,6 +168,9 @@ public class LaunchApp {
             }
         }
         Activity top = stack.peek().get();
+        ShadowActivity.IntentForResult outside = Harness.OUTSIDE.get(top);
+        if (outside != null && outside != lastOutside) System.out.println("to another app: " + outside.intent.toUri(0));
+        lastOutside = outside;
         String toast = Harness.toast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
@@ -223,6 +235,7 @@ public class LaunchApp {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append(" \"").append(((TextView) v).getText()).append('"');
         }
+        if (!v.isEnabled()) sb.append(" (disabled)");
         sb.append('\n');
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1, sb);

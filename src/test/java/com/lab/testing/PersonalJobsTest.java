@@ -496,12 +496,8 @@ public class PersonalJobsTest {
     }
 
     /** Checks the first picture the picker lists and confirms. */
-    private static void pickFirst(Activity picker) throws InterruptedException {
+    private static void pickFirst(Activity picker) {
         ListView list = find(picker.getWindow().getDecorView(), ListView.class).get(0);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
-            Harness.idle(0);
-        }
         list.performItemClick(null, 0, 0);
         for (Button b : find(picker.getWindow().getDecorView(), Button.class)) {
             if (b.getText().toString().equals(picker.getString(android.R.string.ok))) b.performClick();

@@ -461,10 +461,6 @@ public class TestFormJobsTest {
         Harness.idle(0);
         Activity picker = Harness.next(form);
         ListView list = find(picker.getWindow().getDecorView(), ListView.class).get(0);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
-            Thread.sleep(20);
-            Harness.idle(0);
-        }
         list.performItemClick(list, 0, 0);
         find(picker.getWindow().getDecorView(), Button.class).get(1).performClick();
         Harness.returnResult(picker, form);
