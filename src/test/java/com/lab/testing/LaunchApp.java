@@ -119,6 +119,11 @@ public class LaunchApp {
             } else if (step.startsWith("broadcast:")) {
                 top.sendBroadcast(new Intent(arg).setPackage(top.getPackageName()));
                 Harness.idle(0);
+            } else if (step.startsWith("install:")) {
+                android.content.pm.PackageInfo installed = new android.content.pm.PackageInfo();
+                installed.packageName = arg;
+                installed.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(arg.getBytes())};
+                shadowOf(top.getPackageManager()).installPackage(installed);
             } else if (step.startsWith("login-elsewhere:")) {
                 loginElsewhere(server, arg);
             } else if (step.equals("allow")) {
