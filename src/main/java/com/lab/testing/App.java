@@ -18,8 +18,12 @@ import com.lab.testing.module.http.JRetrofitHelper;
 import com.lab.testing.utils.JLogUtils;
 import com.lab.testing.utils.JSharedPreferenceUtils;
 import com.lab.testing.utils.JSystemUtils;
+import com.lab.testing.utils.LanguageChangeUtils;
 import com.lab.testing.utils.RoleUtils;
+import com.lab.testing.utils.switchs.Utils;
 import com.litesuits.orm.LiteOrm;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -28,14 +32,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * 应用入口（manifest 中的 application）：全局 Context、本地数据库、Activity 栈、网络请求、融云 IM、
- * 阿里云推送和百度鹰眼轨迹客户端。
- * <p>
- * Umeng analytics is not initialised here: UMConfigure.init starts the real analytics SDK, which
- * uploads to its servers. The screens' MobclickAgent.onResume/onPause calls stay as they are.
+ * 阿里云推送、友盟统计和百度鹰眼轨迹客户端。
  */
 public class App extends Application {
 
@@ -100,6 +102,12 @@ public class App extends Application {
         liteOrm = LiteOrm.newSingleInstance(this, DB_NAME);
         registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         JRetrofitHelper.init();
+        // The pull-to-refresh texts in the app's language; a switch changes them in Utils.saveLanguageSetting.
+        LanguageChangeUtils.refreshStaticLanguage("en".equals(Utils.getAppLanguage(this)) ? Locale.ENGLISH : Locale.SIMPLIFIED_CHINESE);
+        // 友盟统计：AppKey 和渠道取自 manifest 的 UMENG_APPKEY、UMENG_CHANNEL；会话由 Activity 的
+        // onResume/onPause 统计，页面由 Fragment 的 onPageStart/onPageEnd 统计
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         mClient = new LBSTraceClient(this);
         if (isMainProcess()) {
             initRongIM();

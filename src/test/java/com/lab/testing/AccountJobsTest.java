@@ -38,10 +38,10 @@ import com.lab.testing.ui.SetPasswordActivity;
 import com.lab.testing.ui.SetUpActivity;
 import com.lab.testing.ui.UpdateDiaActivity;
 import com.lab.testing.utils.JDBUtils;
-import com.lab.testing.utils.LanguageChangeUtils;
 import com.lab.testing.utils.MD5;
 import com.lab.testing.utils.RoleUtils;
 import com.lab.testing.utils.Utils;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Locale;
 
 import io.rong.imlib.RongIMClient;
 import stubserver.LabServer;
@@ -79,16 +78,16 @@ public class AccountJobsTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("server.appVersion");
-        // The refresh widgets' texts are static: back to the Chinese they start with.
-        LanguageChangeUtils.refreshStaticLanguage(Locale.SIMPLIFIED_CHINESE);
     }
 
     @Test
     public void j03SwitchingTheLanguageChangesTheTexts() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         assertEquals("Log in", text(login.get(), "btn_fetch_account_info"));
+        assertEquals("Pull down to refresh", ClassicsHeader.REFRESH_HEADER_PULLDOWN);
         Harness.click(login.get(), "txt_switchover");
         assertEquals("登录", text(login.get(), "btn_fetch_account_info"));
+        assertEquals("下拉可以刷新", ClassicsHeader.REFRESH_HEADER_PULLDOWN);
         assertEquals("English", text(login.get(), "txt_switchover"));
         assertEquals("CN", JDBUtils.get(JDBUtils.getlanguageType(), String.class));
         Harness.click(login.get(), "txt_switchover");

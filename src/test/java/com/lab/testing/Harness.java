@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -169,5 +172,24 @@ public final class Harness {
     public static void click(Activity activity, String id) {
         view(activity, id).performClick();
         idle(0);
+    }
+
+    /** Chooses the item with that title, in a submenu or not, of the options menu that the screen's header carries. */
+    public static void chooseMenuItem(Activity activity, String title) {
+        Menu menu = ((Toolbar) view(activity, "header_toolbar")).getMenu();
+        MenuItem item = menuItem(menu, title);
+        if (item == null) throw new IllegalArgumentException("no menu item " + title);
+        menu.performIdentifierAction(item.getItemId(), 0);
+        idle(0);
+    }
+
+    private static MenuItem menuItem(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (title.contentEquals(item.getTitle())) return item;
+            MenuItem inner = item.hasSubMenu() ? menuItem(item.getSubMenu(), title) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 }

@@ -112,6 +112,8 @@ public class LaunchApp {
             } else if (step.startsWith("broadcast:")) {
                 top.sendBroadcast(new Intent(arg).setPackage(top.getPackageName()));
                 Harness.idle(0);
+            } else if (step.startsWith("menu:")) {
+                Harness.chooseMenuItem(top, arg);
             } else if (step.equals("allow")) {
                 Harness.allow(top);
             } else if (step.equals("back")) {

@@ -2,6 +2,7 @@ package com.lab.testing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,9 +216,11 @@ public class PersonalJobsTest {
         Harness.click(code, "txt_copy");
         assertEquals("LT1", ((ClipboardManager) code.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         assertEquals(code.getString(R.string.copy_success), Harness.toast());
-        code.onOptionsItemSelected(new RoboMenuItem(1));
+        Harness.chooseMenuItem(code, "分享");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_wx).performClick();
         assertEquals("失败" + ShareAction.NO_SHARE_CLIENT, ShadowToast.getTextOfLatestToast());
+        Harness.chooseMenuItem(code, "我的二维码");
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.imag_qc));
         Harness.click(code, "lay_num");
         Activity people = Harness.next(code);
         assertEquals(InvitationListActivity.class, people.getClass());

@@ -37,10 +37,10 @@ public class DynamicTimeFormat extends SimpleDateFormat {
     }
 
     /**
-     * 定义日期格式 yyyy年M月d日 HH:mm
+     * 定义日期格式 yyyy年M月d日 HH:mm（年月日的文字加引号：英文的 Year/Month/Day 不是日期格式字母）
      */
     public DynamicTimeFormat() {
-        this("%s", "yyyy" + YEAR, "M" + MONTH + "d" + DAY, "HH:mm");
+        this("%s", "yyyy'" + YEAR + "'", "M'" + MONTH + "'d'" + DAY + "'", "HH:mm");
     }
 
     public DynamicTimeFormat(String format) {

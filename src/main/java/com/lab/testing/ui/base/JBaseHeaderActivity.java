@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,6 +81,9 @@ public class JBaseHeaderActivity extends RxAppCompatActivity implements View.OnC
         }
         // Subclasses never bind themselves: their fields are used right after super.onCreate.
         ButterKnife.bind(this);
+        // The header's toolbar carries the screen's options menu; the title is the header's own.
+        setSupportActionBar((Toolbar) findViewById(R.id.header_toolbar));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         mTxtTitle.setText(getTitle());
         if (requestNavigationIcon()) {
