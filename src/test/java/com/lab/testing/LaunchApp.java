@@ -126,6 +126,8 @@ public class LaunchApp {
                 shadowOf(top.getPackageManager()).installPackage(installed);
             } else if (step.startsWith("login-elsewhere:")) {
                 loginElsewhere(server, arg);
+            } else if (step.startsWith("menu:")) {
+                Harness.chooseMenuItem(top, arg);
             } else if (step.equals("allow")) {
                 Harness.allow(top);
             } else if (step.equals("back")) {
