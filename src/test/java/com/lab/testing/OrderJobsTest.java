@@ -220,6 +220,19 @@ public class OrderJobsTest {
         assertEquals("订单不存在", Harness.toast());
     }
 
+    @Test
+    public void applicationOfASeededOrderOpensItsOwnFormFilled() {
+        Activity test = detail("o1", "2", true);
+        Harness.click(test, "txt_application");
+        Activity testForm = Harness.next(test);
+        Harness.click(testForm, "btn_next");
+        assertEquals("纯棉T恤、Polo衫", text(Harness.next(testForm), "edit_name"));
+        Activity coc = detail("o3", "3", true);
+        Harness.click(coc, "txt_application");
+        assertEquals("Saudi Arabia", text(Harness.next(coc), "txt_country"));
+        assertNull(Harness.toast());
+    }
+
     // ---- J21 ----
 
     @Test
