@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A check list whose taps are reported to the given Handler instead of being stored in the
- * adapter.
+ * A check list whose taps are reported to the given Handler; the adapter keeps only each row's
+ * check state so that reused rows are redrawn correctly.
  */
 public class CiteTestAdapter extends RecyclerView.Adapter<CiteTestAdapter.MyViewHolder>{
 
@@ -27,6 +28,7 @@ public class CiteTestAdapter extends RecyclerView.Adapter<CiteTestAdapter.MyView
     private List<CiteTestBean.DataBean> arrayList = new ArrayList<>();
     private int types;
     private Handler handler ;
+    private SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public CiteTestAdapter(Activity activity,Handler handler){
         this.handler = handler;
@@ -41,6 +43,7 @@ public class CiteTestAdapter extends RecyclerView.Adapter<CiteTestAdapter.MyView
      */
     public void setDatas(List<CiteTestBean.DataBean> datas){
         this.arrayList.clear();
+        this.checkedStates.clear();
         this.arrayList=datas;
         this.notifyDataSetChanged();
     }
@@ -65,12 +68,14 @@ public class CiteTestAdapter extends RecyclerView.Adapter<CiteTestAdapter.MyView
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         myViewHolder.txt_label.setText(arrayList.get(position).getDesc());
         myViewHolder.cb_check.setVisibility(View.VISIBLE);
+        myViewHolder.cb_check.setChecked(checkedStates.get(position));
         myViewHolder.cb_check.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // By the time onClick runs the CheckBox has already toggled, so isChecked() is the
                 // new state. Checking sends what=1 with the item and its position in arg1.
                 // Unchecking sends what=0 with the item only.
+                checkedStates.put(position, myViewHolder.cb_check.isChecked());
                 if(myViewHolder.cb_check.isChecked()){
                     myViewHolder.cb_check.setChecked(true);
                     Message message = new Message();
