@@ -45,6 +45,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int position) {
         myViewHolder.txt_label.setText(arrayList.get(position).getLbael());
+        if(myViewHolder.watcher!=null){
+            myViewHolder.edit_opinion.removeTextChangedListener(myViewHolder.watcher);
+        }
 
        if(arrayList.get(position).isFlag()){
            myViewHolder.cb_check.setChecked(true);
@@ -76,7 +79,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyViewHo
 
 
 
-        myViewHolder.edit_opinion.addTextChangedListener(new TextWatcher() {
+        myViewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -100,7 +103,8 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyViewHo
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        myViewHolder.edit_opinion.addTextChangedListener(myViewHolder.watcher);
 
 
 
@@ -147,6 +151,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.MyViewHo
         private TextView txt_label;
         private CheckBox cb_check;
         private EditText edit_opinion;
+        private TextWatcher watcher;
 
         public MyViewHolder(View view) {
             super(view);
