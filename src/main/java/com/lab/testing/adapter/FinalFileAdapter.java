@@ -44,9 +44,9 @@ public class FinalFileAdapter extends RecyclerView.Adapter<FinalFileAdapter.MyVi
     }
 
     public void setDatas(List<FinalFileBean.DataBean.FinalDataArrayBean> fileArrayBeans) {
-        // Empties the list held until now, then keeps the caller's list itself without copying it.
+        // Empties the list held until now, then copies the caller's rows into it.
         this.fileArrayBeans.clear();
-        this.fileArrayBeans = fileArrayBeans;
+        this.fileArrayBeans.addAll(fileArrayBeans);
         notifyDataSetChanged();
     }
 
@@ -100,8 +100,8 @@ public class FinalFileAdapter extends RecyclerView.Adapter<FinalFileAdapter.MyVi
 
         // One field is shared by all rows and points at the row whose menu was last opened.
         // Tapping any row closes that menu, so only one stays open.
-        mSlideLayout = (SlideLayout) holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        SlideLayout itemSlideLayout = (SlideLayout) holder.itemView;
+        itemSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override
             public void onMenuOpen(SlideLayout layout) {
                 mSlideLayout = layout;
