@@ -66,8 +66,10 @@ public class FirstOrderAdapter extends RecyclerView.Adapter<FirstOrderAdapter.My
             holder.lay_statr_off.setVisibility(View.VISIBLE);
             holder.txt_inspector.setText(mcontext.getString(R.string.not_start));
         } else if (arrayList.get(position).getInspectorTravelStatus().equals("1")) {
+            holder.lay_statr_off.setVisibility(View.GONE);
             holder.txt_inspector.setText(mcontext.getString(R.string.set_out));
         } else if (arrayList.get(position).getInspectorTravelStatus().equals("2")) {
+            holder.lay_statr_off.setVisibility(View.GONE);
             holder.txt_inspector.setText(mcontext.getString(R.string.has_arrived));
         }
 
