@@ -94,8 +94,8 @@ public class FormFileAdapter extends RecyclerView.Adapter<FormFileAdapter.MyView
 
         // One field is shared by all rows. Opening a menu stores that row, closing clears it, and
         // tapping a row closes the stored menu, so at most one is open.
-        mSlideLayout = (SlideLayout) holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        SlideLayout itemLayout = (SlideLayout) holder.itemView;
+        itemLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override
             public void onMenuOpen(SlideLayout layout) {
                 mSlideLayout = layout;
