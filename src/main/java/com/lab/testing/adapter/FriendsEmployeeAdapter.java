@@ -58,7 +58,7 @@ public class FriendsEmployeeAdapter extends RecyclerView.Adapter<FriendsEmployee
 
         RequestOptions options = RequestOptions.circleCropTransform();
         // DiskCacheStrategy.ALL keeps both the downloaded and the circle-cropped image on disk.
-        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(mcontext).load(arrayList.get(position).getPortraitUri()).apply(options).into(holder.headimage);
 
         holder.txt_name.setText(arrayList.get(position).getUserName());
