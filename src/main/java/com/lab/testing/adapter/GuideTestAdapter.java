@@ -41,7 +41,9 @@ public class GuideTestAdapter extends RecyclerView.Adapter<GuideTestAdapter.MyVi
      * addData appends into it.
      */
     public void setDatas(List<GuideTestBean.DataBean> arrayList) {
-        this.arrayList.clear();
+        if (this.arrayList != arrayList) {
+            this.arrayList.clear();
+        }
         this.arrayList = arrayList;
         notifyDataSetChanged();
     }
