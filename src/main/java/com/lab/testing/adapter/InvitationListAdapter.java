@@ -48,7 +48,7 @@ public class InvitationListAdapter extends RecyclerView.Adapter<InvitationListAd
 
         RequestOptions options = RequestOptions.circleCropTransform();
         // DiskCacheStrategy.ALL keeps both the downloaded and the circle-cropped image on disk.
-        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(mcontext).load(arrayList.get(position).getHeadImg()).apply(options).into(holder.headimage);
 
 
