@@ -30,11 +30,13 @@ public class MonthlyBillAdapter extends RecyclerView.Adapter<MonthlyBillAdapter.
     }
 
     /**
-     * Empties the list held so far, then keeps the caller's list itself. Later addData calls
+     * Empties the list held so far unless it is the same list, then keeps the caller's list itself. Later addData calls
      * append into the caller's list.
      */
     public void setDatas(List<MonthlyBillBean.DataBean> mList) {
-        arrayList.clear();
+        if (arrayList != mList) {
+            arrayList.clear();
+        }
         arrayList = mList;
         notifyDataSetChanged();
     }
