@@ -96,8 +96,8 @@ public class MyPayerAdapter extends RecyclerView.Adapter<MyPayerAdapter.MyViewHo
         });
         // The cast requires the row root to be a SlideLayout. The shared field tracks the single
         // row whose menu is open.
-        mSlideLayout = (SlideLayout) holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        SlideLayout itemLayout = (SlideLayout) holder.itemView;
+        itemLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override public void onMenuOpen(SlideLayout mainLayout) {
                 //当侧滑菜单打开时,记录当前菜单
                 mSlideLayout = mainLayout;
