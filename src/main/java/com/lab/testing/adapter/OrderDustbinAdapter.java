@@ -45,7 +45,9 @@ public class OrderDustbinAdapter extends RecyclerView.Adapter<OrderDustbinAdapte
         if (datas == null) {
             return;
         }
-        this.arrayList.clear();
+        if (this.arrayList != datas) {
+            this.arrayList.clear();
+        }
         this.arrayList=datas;
         notifyDataSetChanged();
     }
@@ -187,11 +189,10 @@ public class OrderDustbinAdapter extends RecyclerView.Adapter<OrderDustbinAdapte
                 handler.sendMessage(msg);
             }
         });
-        // mSlideLayout is one field shared by all rows. Each bind overwrites it. Opening a menu
+        // mSlideLayout is one field shared by all rows. Binding does not change it. Opening a menu
         // points it at that row, closing clears it, and tapping any row closes the menu it points
         // to.
-        mSlideLayout = (SlideLayout) holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        ((SlideLayout) holder.itemView).setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override
             public void onMenuOpen(SlideLayout slideLayout) {
                 mSlideLayout = slideLayout;
