@@ -43,12 +43,12 @@ public class OrderInfoAdapter extends RecyclerView.Adapter<OrderInfoAdapter.MyVi
     }
 
     /**
-     * datas must not be null. The adapter keeps this list object itself, and a null list would
-     * make getItemCount throw.
+     * datas must not be null. Its rows are copied into the list held by the adapter, and a null
+     * list would throw.
      */
     public void setDatas(List<OrderInfoBean.DataBean> datas) {
         this.arrayList.clear();
-        this.arrayList=datas;
+        this.arrayList.addAll(datas);
         notifyDataSetChanged();
     }
     /**
