@@ -52,6 +52,7 @@ public class SearchInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         MyArraryUtils.clear(searchOrderBeans);
         MyArraryUtils.clear(searchInspectpassBeans);
         if(bean.getData()==null){
+            notifyDataSetChanged();
             return;
         }
         searchArticleBeans=bean.getData().getArticle();
