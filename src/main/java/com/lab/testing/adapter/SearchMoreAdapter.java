@@ -56,6 +56,7 @@ public class SearchMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         MyArraryUtils.clear(inspectpassBeanList);
 
         if(list==null){
+            notifyDataSetChanged();
             return;
         }
 
