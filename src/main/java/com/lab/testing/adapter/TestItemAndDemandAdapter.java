@@ -71,7 +71,7 @@ public class TestItemAndDemandAdapter extends RecyclerView.Adapter<TestItemAndDe
      */
     public void setDatas(List<TestItemAndDemandBean.DataBean> datas) {
         if(datas==null)return;
-        this.arrayList.clear();
+        if(this.arrayList!=datas)this.arrayList.clear();
         this.arrayList =datas;
         initConfiguration();
         this.notifyDataSetChanged();
