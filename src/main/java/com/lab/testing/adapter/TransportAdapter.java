@@ -63,13 +63,14 @@ public class TransportAdapter extends RecyclerView.Adapter<TransportAdapter.MyVi
         InspectionLabelBean inspectionLabelBean = arrayList.get(myViewHolder.getAdapterPosition());
 
         myViewHolder.txt_label.setText(arrayList.get(position).getLbael());
-        if (arrayList.get(position).isFlag()) {
-            myViewHolder.cb_check.setChecked(true);
-        }
+        myViewHolder.cb_check.setChecked(arrayList.get(position).isFlag());
         if (position == arrayList.size() - 1&&types==3) {
             myViewHolder.lay_other.setVisibility(View.VISIBLE);
         } else {
             myViewHolder.lay_other.setVisibility(View.GONE);
+        }
+        if (myViewHolder.edit_other.getTag() instanceof TextWatcher) {
+            myViewHolder.edit_other.removeTextChangedListener((TextWatcher) myViewHolder.edit_other.getTag());
         }
         myViewHolder.edit_other.setText(arrayList.get(position).getValue());
 
@@ -113,7 +114,7 @@ public class TransportAdapter extends RecyclerView.Adapter<TransportAdapter.MyVi
             }
         });
 
-        myViewHolder.edit_other.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -135,7 +136,9 @@ public class TransportAdapter extends RecyclerView.Adapter<TransportAdapter.MyVi
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        myViewHolder.edit_other.addTextChangedListener(watcher);
+        myViewHolder.edit_other.setTag(watcher);
     }
 
 
