@@ -54,6 +54,7 @@ public class TrackQueryActivity extends JBaseHeaderActivity implements View.OnCl
     private MyLocationConfiguration.LocationMode mCurrentMode;
     public String entityName = ""; // Entity标识
     private HistoryTrackRequest historyTrackRequest = new HistoryTrackRequest();  // 查询历史轨迹请求
+    private boolean defaultOptionsSet = false; // 默认查询选项是否已设置
     private OnTrackListener mTrackListener = null;
     private MapUtil mapUtil = null;// 地图工具类
     private long startTime = 0; // 轨迹查询起始时间
@@ -242,6 +243,7 @@ public class TrackQueryActivity extends JBaseHeaderActivity implements View.OnCl
      * 查询历史轨迹
      */
     private void queryHistoryTrack() {
+        if (!defaultOptionsSet) {
         // 初始化轨迹纠偏选项
         ProcessOption processOption = new ProcessOption();
         processOption.setTransportMode(TransportMode.driving);
@@ -269,6 +271,8 @@ public class TrackQueryActivity extends JBaseHeaderActivity implements View.OnCl
          * 返回纠偏后的轨迹
          */
         historyTrackRequest.setProcessed(true);
+        defaultOptionsSet = true;
+        }
         //初始化请求
         trackApp.initRequest(historyTrackRequest);
         /**
@@ -303,6 +307,9 @@ public class TrackQueryActivity extends JBaseHeaderActivity implements View.OnCl
 
             @Override
             public void onHistoryTrackCallback(HistoryTrackResponse response) {
+                if (null == trackPoints) {
+                    return;
+                }
                 int total = response.getTotal();
                 int status = response.getStatus();
                 // Any status other than 0 is treated as a failed query, and the map falls back to
@@ -348,6 +355,9 @@ public class TrackQueryActivity extends JBaseHeaderActivity implements View.OnCl
             @Override
             public void onLatestPointCallback(LatestPointResponse response) {
                 super.onLatestPointCallback(response);
+                if (null == trackPoints) {
+                    return;
+                }
                 LatestPoint point=response.getLatestPoint();
                 LatLng currentLatLng = MapUtil.convertTrace2Map(point.getLocation());
                 // The latest point is appended to the collected track, and the whole list is
@@ -384,6 +394,8 @@ public class TrackQueryActivity extends JBaseHeaderActivity implements View.OnCl
         }
         trackPoints = null;
         mapUtil.clear();
+        mlocationClient.unRegisterLocationListener(myListener);
+        mlocationClient.stop();
     }
 
     @Override
