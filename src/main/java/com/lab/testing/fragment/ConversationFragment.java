@@ -35,6 +35,8 @@ import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
+import java.util.ArrayList;
+
 import rx.functions.Action1;
 
 /**
@@ -122,6 +124,12 @@ public class ConversationFragment extends JBaseTabFragment implements RongIM.Use
         // through the activity's context.
         IntentFilter intentFilter = new IntentFilter(TAG);
         getActivity().registerReceiver(mReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mReceiver);
+        super.onDestroyView();
     }
 
     private void initview() {
@@ -262,8 +270,11 @@ public class ConversationFragment extends JBaseTabFragment implements RongIM.Use
         //把客户好友合并到员工好友列表
         if (dataBean.getCustomerFriends() != null &&
                 dataBean.getCustomerFriends().size() > 0) {
-            // Customer friends are copied into the employee list as EmployeeFriendsBean objects,
-            // so the search below covers both kinds of friend.
+            if (dataBean.getEmployeeFriends() == null) {
+                dataBean.setEmployeeFriends(new ArrayList<>());
+            }
+            // Customer friends are copied into the employee list as EmployeeFriendsBean objects
+            // once per response, so the search below covers both kinds of friend.
             for (int j = 0; j < dataBean.getCustomerFriends().size(); j++) {
 
                 FriendsBean.DataBean.EmployeeFriendsBean employeeFriendsBean =
@@ -276,6 +287,7 @@ public class ConversationFragment extends JBaseTabFragment implements RongIM.Use
                 employeeFriendsBean.setServiceType(dataBean.getCustomerFriends().get(j).getServiceType());
                 dataBean.getEmployeeFriends().add(employeeFriendsBean);
             }
+            dataBean.getCustomerFriends().clear();
         }
 
 
