@@ -395,9 +395,8 @@ public class HomePageFragment extends JBaseTabFragment {
                                 arrayList = result.getData();
 
                             } else {
-                                // An empty list hides the recycler but leaves the error view as it
-                                // was.
-                                recyclervieworder.setVisibility(View.GONE);
+                                // An empty list hides the recycler and shows the no-data view.
+                                showErrorView(true);
                             }
 
                         } else {
@@ -530,8 +529,8 @@ public class HomePageFragment extends JBaseTabFragment {
      */
     private void startAd() {
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-        // The first step runs 5 s after start, then every 5 s. The executor lives for the
-        // fragment's lifetime; nothing here shuts it down.
+        // The first step runs 5 s after start, then every 5 s. The executor is shut down in
+        // onDestroyView.
         scheduledExecutorService.scheduleAtFixedRate(new HomePageFragment.ScrollTask(), 5, 5, TimeUnit.SECONDS);
     }
     /**
@@ -545,10 +544,11 @@ public class HomePageFragment extends JBaseTabFragment {
             // images, currentItem goes 1, 2, 0, 1 on successive runs.
             synchronized (adViewPager) {
                 // 广告图片尚未加载时跳过
-                if (imageViews.size() == 0) {
+                int size = imageViews.size();
+                if (size == 0) {
                     return;
                 }
-                currentItem = (currentItem + 1) % imageViews.size();
+                currentItem = (currentItem + 1) % size;
                 adHandler.obtainMessage().sendToTarget(); // 通过Handler切换图片
             }
         }
@@ -585,11 +585,12 @@ public class HomePageFragment extends JBaseTabFragment {
                     .apply(mRequestOptions).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageViews.add(imageView);
-            // Only the eight dot views v_dot0 to v_dot7 exist. A ninth ad makes dots.get throw,
-            // and the catch in buildDate then skips setting the adapter. dotList grows on every
-            // call and is never cleared.
-            dots.get(i).setVisibility(View.VISIBLE);
-            dotList.add(dots.get(i));
+            // Only the eight dot views v_dot0 to v_dot7 exist; later ads get no dot. dotList
+            // grows on every call and is never cleared.
+            if (i < dots.size()) {
+                dots.get(i).setVisibility(View.VISIBLE);
+                dotList.add(dots.get(i));
+            }
         }
     }
     /**
@@ -697,8 +698,12 @@ public class HomePageFragment extends JBaseTabFragment {
             currentItem = position;
             // oldPosition starts at 0, so the first selection resets dot0 even if it never got the
             // focused drawable.
-            dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-            dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+            if (oldPosition < dots.size()) {
+                dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+            }
+            if (position < dots.size()) {
+                dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+            }
             oldPosition = position;
         }
 
@@ -821,6 +826,13 @@ public class HomePageFragment extends JBaseTabFragment {
         super.onPause();
         MobclickAgent.onPageEnd("HomePageFragment");
 
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (scheduledExecutorService != null) {
+            scheduledExecutorService.shutdownNow();
+        }
     }
     @Override
     public void onDestroy() {
