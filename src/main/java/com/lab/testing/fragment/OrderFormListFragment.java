@@ -139,6 +139,12 @@ public class OrderFormListFragment extends JBaseTabFragment implements BaseQuick
         getActivity().registerReceiver(mReceiver, mIntentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mReceiver);
+        super.onDestroyView();
+    }
+
     private void initview() {
         recyclervieworder.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mAdapter = new OrderInfoAdapter(getContext(),mHandler);
@@ -245,9 +251,9 @@ public class OrderFormListFragment extends JBaseTabFragment implements BaseQuick
                             }else {
                                 mRefreshLayout.finishRefresh();
                             }
-                            // Load-more stays enabled only when the returned list has at least num
-                            // items. For example, with num at 20 it needs 20 or more entries.
-                            mRefreshLayout.setEnableLoadmore(orderInfoBean.getData()==null||orderInfoBean.getData().size()<num?false:true);
+                            // Load-more stays enabled only when the returned list fills the
+                            // requested range from index to num.
+                            mRefreshLayout.setEnableLoadmore(orderInfoBean.getData()==null||orderInfoBean.getData().size()<num-index?false:true);
                         } else {
                             showErrorView(true);
                             // This code shows a dialog, and confirming it runs the same logout
@@ -283,12 +289,14 @@ public class OrderFormListFragment extends JBaseTabFragment implements BaseQuick
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Any failure, including a failed load-more, hides the list behind the
-                        // empty view.
-                        showErrorView(true);
+                        // A failed first-page request hides the list behind the empty view. A
+                        // failed load-more keeps the loaded list and steps the range back.
                         if(num>10){
                             mRefreshLayout.finishLoadmore();
+                            num=num-10;
+                            index=num>10?num-9:0;
                         }else {
+                            showErrorView(true);
                             mRefreshLayout.finishRefresh();
                         }
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
@@ -312,8 +320,10 @@ public class OrderFormListFragment extends JBaseTabFragment implements BaseQuick
                             }else {
                                 JToastUtils.show("取消成功");
                             }
-                            // After a cancel or delete, the list reloads using the current index
-                            // and num but with no keyword filter.
+                            // After a cancel or delete, the list reloads from the first page with
+                            // no keyword filter.
+                            index=0;
+                            num=10;
                             getOrderList(flowStatusSection,null);
                         } else {
                             ProgressManager.closeProgress();
