@@ -159,6 +159,12 @@ public class PersonalFragment extends JBaseTabFragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void lazyLoad() {
         super.lazyLoad();
         // The header is re-applied here as well as through updateParentActivityHeader, so the
@@ -324,7 +330,7 @@ public class PersonalFragment extends JBaseTabFragment implements View.OnClickLi
                 // Avatars are cropped to a circle and cached on disk in both original and
                 // transformed form.
                 RequestOptions options = RequestOptions.circleCropTransform();
-                options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(this).load(logoUrl).apply(options).into(img_head);
             } else {
                 img_head.setImageResource(R.mipmap.icon_lti_header);
@@ -333,7 +339,7 @@ public class PersonalFragment extends JBaseTabFragment implements View.OnClickLi
             if (data.getData().getHeadImg() != null && !data.getData().getHeadImg().equals("")) {//个人头像
                 String headImg = data.getData().getHeadImg();
                 RequestOptions options = RequestOptions.circleCropTransform();
-                options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(this).load(headImg).apply(options).into(img_head);
             } else {
                 img_head.setImageResource(R.mipmap.icon_lti_header);
