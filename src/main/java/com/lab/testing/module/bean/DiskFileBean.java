@@ -276,9 +276,9 @@ public class DiskFileBean extends JRetrofitBaseBean implements Parcelable {
         if (type != that.type) {
             return false;
         }
-        // Both id and recordID are dereferenced, so they must be non-null on this bean before
-        // comparing.
-        return id.equals(that.id) && recordID.equals(that.recordID);
+        // A null id or recordID is equal only to a null value in the same field.
+        return (id == null ? that.id == null : id.equals(that.id))
+                && (recordID == null ? that.recordID == null : recordID.equals(that.recordID));
     }
 
     /**
@@ -288,7 +288,7 @@ public class DiskFileBean extends JRetrofitBaseBean implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return id.hashCode() * 31 * recordID.hashCode() + type;
+        return (id == null ? 0 : id.hashCode()) * 31 * (recordID == null ? 0 : recordID.hashCode()) + type;
     }
 
     @Override
