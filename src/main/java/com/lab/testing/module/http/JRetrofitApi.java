@@ -574,7 +574,7 @@ interface JRetrofitApi {
     @FormUrlEncoded
     @POST("server/base/v1_0/queryAllInfoByType.action")
     <T> Observable<T> queryAllInfoByType(@Field("keywords") String keywords,
-                                         @Field("index ") int index,
+                                         @Field("index") int index,
                                          @Field("num") int num,
                                          @Field("type") String type);
 
