@@ -33,15 +33,14 @@ public class AliMessageReceiver extends MessageReceiver {
     //消息接收部分的LOG_TAG
     public static final String REC_TAG = "receiver";
     /**
-     * Static, so the count is shared by all receiver instances in the process. It only grows.
-     * onNotificationOpened clears the badge but never resets this counter.
+     * Static, so the count is shared by all receiver instances in the process.
+     * onNotificationOpened clears the badge and resets this counter.
      */
-    private static int sNotificationId = 1;
+    private static int sNotificationId = 0;
 
     /**
-     * Used as the request code for both click and delete PendingIntents. They stay distinct only
-     * because their actions differ. With FLAG_UPDATE_CURRENT, each new message replaces the extras
-     * of the existing PendingIntent, so older notifications carry the latest message.
+     * Default request code. The click and delete PendingIntents use the message hash instead, so
+     * each notification keeps its own message extras; the two stay distinct by their actions.
      */
     private int clickNotificationCode = 100;
 
@@ -158,7 +157,7 @@ public class AliMessageReceiver extends MessageReceiver {
 
         intent.putExtra("message key", message);
 
-        return PendingIntent.getService(context, clickNotificationCode, intent,
+        return PendingIntent.getService(context, message.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
@@ -172,7 +171,7 @@ public class AliMessageReceiver extends MessageReceiver {
 
         intent.putExtra("message key", message);
 
-        return PendingIntent.getService(context, clickNotificationCode, intent,
+        return PendingIntent.getService(context, message.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
     }
@@ -200,6 +199,7 @@ public class AliMessageReceiver extends MessageReceiver {
         // Opening a notification clears the badge and goes to TaskInfoActivity, whatever the
         // message was.
         ShortcutBadger.removeCount(context);
+        sNotificationId = 0;
         context.startActivity(new Intent(context, TaskInfoActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
