@@ -18,6 +18,7 @@ import com.lab.testing.utils.NetWorkStateUtils;
 
 import java.io.File;
 
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
@@ -45,6 +46,10 @@ public class DownloadNetReceiver extends BroadcastReceiver {
 
     private RxDownload mRxdownload;
 
+    private Subscription mDownloadSubscription;
+
+    private Subscription mStatusSubscription;
+
     /**
      * The update info is read once, so the URL and version number stay fixed for this receiver's
      * lifetime. JDBUtils must already hold the APK update record, or getVersionUrl() is called on
@@ -69,7 +74,10 @@ public class DownloadNetReceiver extends BroadcastReceiver {
             // state pauses the download.
             if (netState == 1 || (netState == 0 && JSharedPreferenceUtils.getMobileNetAvailable())) {
                 //恢复下载
-                mRxdownload.context(context).
+                if (mDownloadSubscription != null) {
+                    mDownloadSubscription.unsubscribe();
+                }
+                mDownloadSubscription = mRxdownload.context(context).
                         serviceDownload(mDownUrl, "lab_" + mUpdataInfoBean.getVersionNo() + ".apk", JConstants.APK_DOWNLOAD)
                         .doOnSubscribe(new Action0() {
                             @Override
@@ -94,10 +102,13 @@ public class DownloadNetReceiver extends BroadcastReceiver {
                     }
                 });
 
-                // Each connectivity broadcast adds another status subscription that is never
-                // unsubscribed. The isDownLoadSuccess guard keeps completion handling to once per
+                // Each connectivity broadcast replaces the previous status subscription. The
+                // isDownLoadSuccess guard keeps completion handling to once per
                 // receiver.
-                mRxdownload
+                if (mStatusSubscription != null) {
+                    mStatusSubscription.unsubscribe();
+                }
+                mStatusSubscription = mRxdownload
                         .context(context)
                         .receiveDownloadStatus(mDownUrl)
                         .subscribe(new Action1<DownloadEvent>() {
