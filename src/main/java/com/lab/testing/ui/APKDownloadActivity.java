@@ -95,6 +95,7 @@ public class APKDownloadActivity extends RxAppCompatActivity {
     protected void onResume() {
         super.onResume();
         mRxDownload.receiveDownloadStatus(url)// 后台下载进度变化
+                .compose(this.<DownloadEvent>bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new Subscriber<DownloadEvent>() {
                     @Override
                     public void onCompleted() {
@@ -223,6 +224,7 @@ public class APKDownloadActivity extends RxAppCompatActivity {
      * 加载下载apk
      */
     private void loadDown() {
+        isComplete = false;
         clearLoadUrl();
         mRxDownload.serviceDownload(url, url.contains(".apk") ? "lab_" + version + ".apk" : "update.patch", JConstants.APK_DOWNLOAD)
                 .doOnSubscribe(new Action0() {
