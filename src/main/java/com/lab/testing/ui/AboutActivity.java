@@ -77,7 +77,7 @@ public class AboutActivity extends JBaseHeaderActivity {
                         if (versionBean.getError().equals("success")){
                             if (versionBean.getData() == null || versionBean.getData().equals("")){
                                 initUI();
-                            }else if (versionBean.getData().getVersionNo() == null || versionBean.getData().getVersionNo().equals("") || compareVersion(versionBean.getData().getVersionNo(),currentVerson) == 0){
+                            }else if (versionBean.getData().getVersionNo() == null || versionBean.getData().getVersionNo().equals("") || compareVersion(versionBean.getData().getVersionNo(),currentVerson) <= 0){
                                 mTvVersion.setText(getString(R.string.latest_version));
                             }else {
                                 mTvVersion.setText(getString(R.string.new_version));
