@@ -150,6 +150,7 @@ public class AddStaffActivity extends JBaseHeaderActivity {
                             mRefreshLayout.finishRefresh();
                         } else {
                             showErrorView(true);
+                            mRefreshLayout.finishRefresh();
                             JLogUtils.i("错误提示", "错误：" + bean.getResultCode());
                         }
                     }
@@ -157,6 +158,7 @@ public class AddStaffActivity extends JBaseHeaderActivity {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorView(true);
+                        mRefreshLayout.finishRefresh();
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
                 });
