@@ -61,6 +61,8 @@ public class BillListActivity extends JBaseHeaderActivity {
     
     private ClassicsHeader mClassicsHeader;
 
+    private int mQuerySeq;
+
     @Override
     protected int requestLayout() {
         return R.layout.activity_bill_view;
@@ -154,11 +156,12 @@ public class BillListActivity extends JBaseHeaderActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only non-empty text sends a query, so clearing the box does not bring back the
-                // unfiltered list. Every keystroke sends its own request, and each response
-                // replaces the adapter in the order the responses arrive.
+                // Clearing the box brings back the unfiltered list. Every keystroke sends its own
+                // request, and only the response to the latest request is shown.
                 if(s.toString() != null && !s.toString().equals("")){
                     queryCustomerBills(txt_date.getText().toString(),s.toString());
+                } else {
+                    queryCustomerBills(txt_date.getText().toString(),"");
                 }
             }
 
@@ -204,14 +207,19 @@ public class BillListActivity extends JBaseHeaderActivity {
 
     /**
      * Every call passes the fixed values 0 and 10, and nothing here asks for further pages.
-     * Success or failure always ends in either a new adapter or the empty view.
+     * Unless a newer call has started, success or failure ends in either a new adapter or the
+     * empty view.
      */
     private void queryCustomerBills( String billYear,String keyword) {
+        final int seq = ++mQuerySeq;
         JRetrofitHelper.queryCustomerBills(0,10,billYear,keyword)
                 .compose(JRxUtils.rxRetrofitHelper(BillListActivity.this, null, "请求失败"))
                 .subscribe(new Action1<BillListBean>() {
                     @Override
                     public void call(BillListBean bean) {
+                        if (seq != mQuerySeq) {
+                            return;
+                        }
                         // The request succeeded only when the error field reads "success". A
                         // non-empty list replaces the whole adapter; an empty one shows the
                         // no-data view.
@@ -261,6 +269,9 @@ public class BillListActivity extends JBaseHeaderActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        if (seq != mQuerySeq) {
+                            return;
+                        }
                         //请求失败
                         showErrorView(true);
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
