@@ -85,8 +85,6 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
         old_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String vn = old_password.getText().toString();
-                compileExChar(vn.toString());
             }
 
             @Override
@@ -96,15 +94,14 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                String vn = old_password.getText().toString();
+                compileExChar(vn.toString());
             }
         });
 
         new_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String vn = new_password.getText().toString();
-                compileExChar(vn.toString());
             }
 
             @Override
@@ -114,13 +111,23 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                String vn = new_password.getText().toString();
+                compileExChar(vn.toString());
             }
         });
 
         confirm_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
                 String vn = confirm_password.getText().toString();
 
                 if (vn == null || vn.equals("")) {
@@ -131,25 +138,15 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
                     txt_finish.setEnabled(true);
                 }
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-
-            }
         });
 
         String vn = new_password.getText().toString();
         if (!vn.equals("")) {
             txt_finish.setBackground(getResources().getDrawable(R.drawable.btn_selector_login));
-            txt_finish.setEnabled(false);
+            txt_finish.setEnabled(true);
         } else {
             txt_finish.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
-            txt_finish.setEnabled(true);
+            txt_finish.setEnabled(false);
         }
 
         new_password.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -181,7 +178,7 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
     void setCbPs() {
         if (cb_old.isChecked()) {
             cb_old.setChecked(true);
-            old_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_old.setChecked(false);
             //设置不可见
@@ -194,7 +191,7 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
     void cbConfirm() {
         if (cb_confirm_ps.isChecked()) {
             cb_confirm_ps.setChecked(true);
-            confirm_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_confirm_ps.setChecked(false);
             //设置不可见
@@ -207,7 +204,7 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
     void cbnews() {
         if (cb_new_ps.isChecked()) {
             cb_new_ps.setChecked(true);
-            new_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_new_ps.setChecked(false);
             //设置不可见
@@ -294,6 +291,6 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
 
 
     public static boolean ispsd(String pwd) {
-        return Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]").matcher(pwd).matches();
+        return Pattern.compile(".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*").matcher(pwd).matches();
     }
 }
