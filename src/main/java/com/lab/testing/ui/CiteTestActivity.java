@@ -183,6 +183,10 @@ public class CiteTestActivity extends JBaseHeaderActivity {
                 .subscribe(new Action1<CiteTestBean>() {
                     @Override
                     public void call(CiteTestBean citeTestBean) {
+                        if (!keyword.equals(keword)) {
+                            mRefreshLayout.finishLoadmore();
+                            return;
+                        }
                         if (citeTestBean.getError().equals("success")) {
                             if (citeTestBean.getData().size() > 0) {
                                 showErrorView(false);
@@ -195,7 +199,7 @@ public class CiteTestActivity extends JBaseHeaderActivity {
                                     mAdapter.setDatas(citeTestBean.getData());
                                 }
                             } else {
-                                showErrorView(true);
+                                showErrorView(index <= 10);
                             }
                             // num above 10 means the request came from load-more, so the footer is
                             // closed. Otherwise the header is closed.
@@ -204,11 +208,16 @@ public class CiteTestActivity extends JBaseHeaderActivity {
                             } else {
                                 mRefreshLayout.finishRefresh();
                             }
-                            // Load-more stays enabled only when the page returned at least num
-                            // rows. With num 10, 10 rows keep it on and 7 rows turn it off.
-                            mRefreshLayout.setEnableLoadmore(citeTestBean.getData() == null ? false : (citeTestBean.getData().size() < num ? false : true));
+                            // Load-more stays enabled only when the page returned a full page of
+                            // 10 rows. 10 rows keep it on and 7 rows turn it off.
+                            mRefreshLayout.setEnableLoadmore(citeTestBean.getData() == null ? false : (citeTestBean.getData().size() < 10 ? false : true));
                         } else {
                             showErrorView(true);
+                            if (num > 10) {
+                                mRefreshLayout.finishLoadmore();
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
 
                             JLogUtils.i("错误提示", "错误：" + citeTestBean.getResultCode());
                         }
@@ -216,9 +225,9 @@ public class CiteTestActivity extends JBaseHeaderActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On a failed request the list is hidden and the indicator that started
-                        // the request is stopped.
-                        showErrorView(true);
+                        // A failed first window hides the list; either way the indicator that
+                        // started the request is stopped.
+                        showErrorView(index <= 10);
 
                         if (num > 10) {
                             mRefreshLayout.finishLoadmore();
@@ -240,6 +249,10 @@ public class CiteTestActivity extends JBaseHeaderActivity {
                 .subscribe(new Action1<CiteTestBean>() {
                     @Override
                     public void call(CiteTestBean citeTestBean) {
+                        if (!keyword.equals(keword)) {
+                            mRefreshLayout.finishLoadmore();
+                            return;
+                        }
                         if (citeTestBean.getError().equals("success")) {
                             if (citeTestBean.getData().size() > 0) {
                                 showErrorView(false);
@@ -249,16 +262,21 @@ public class CiteTestActivity extends JBaseHeaderActivity {
                                     mAdapter.setDatas(citeTestBean.getData());
                                 }
                             } else {
-                                showErrorView(true);
+                                showErrorView(index <= 10);
                             }
                             if (num > 10) {
                                 mRefreshLayout.finishLoadmore();
                             } else {
                                 mRefreshLayout.finishRefresh();
                             }
-                            mRefreshLayout.setEnableLoadmore(citeTestBean.getData() == null ? false : (citeTestBean.getData().size() < num ? false : true));
+                            mRefreshLayout.setEnableLoadmore(citeTestBean.getData() == null ? false : (citeTestBean.getData().size() < 10 ? false : true));
                         } else {
                             showErrorView(true);
+                            if (num > 10) {
+                                mRefreshLayout.finishLoadmore();
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
 
                             JLogUtils.i("错误提示", "错误：" + citeTestBean.getResultCode());
                         }
@@ -266,7 +284,7 @@ public class CiteTestActivity extends JBaseHeaderActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        showErrorView(true);
+                        showErrorView(index <= 10);
 
                         if (num > 10) {
                             mRefreshLayout.finishLoadmore();
