@@ -278,7 +278,7 @@ public class CoAuthenticationActivity extends JBaseHeaderActivity {
         // and the file parts are added only for locally picked images.
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("id", sysFileId);
-        builder.addFormDataPart("customerId", customerId);
+        builder.addFormDataPart("customerId", customerId != null ? customerId : "");
         builder.addFormDataPart("companyName", companyName);
         builder.addFormDataPart("companyAddress", companyAddress);
         builder.addFormDataPart("companyTel", companyTel);
@@ -373,7 +373,7 @@ public class CoAuthenticationActivity extends JBaseHeaderActivity {
         // Builds the same form as saveCompanyInfo() but sends it to the update endpoint.
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("id", sysFileId);
-        builder.addFormDataPart("customerId", customerId);
+        builder.addFormDataPart("customerId", customerId != null ? customerId : "");
         builder.addFormDataPart("companyName", companyName);
         builder.addFormDataPart("companyAddress", companyAddress);
         builder.addFormDataPart("companyTel", companyTel);
@@ -560,6 +560,9 @@ public class CoAuthenticationActivity extends JBaseHeaderActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (takePhotoUtils == null) {
+            return;
+        }
         // Sends the picker result to the view chosen by the last tap. The hint is cleared whatever
         // the result was.
         if (sign == 0) {
