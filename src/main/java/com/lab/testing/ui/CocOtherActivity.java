@@ -617,10 +617,10 @@ public class CocOtherActivity extends JBaseHeaderActivity {
                             if (cocSubmitBean.getError().equals("success")) {
                                 JToastUtils.show(getString(R.string.changePassSuccess));
                                 if (cocSubmitBean.getData() != null && !cocSubmitBean.getData().equals("")) {
-                                    // Data "1" opens TestingActivity before the flow is closed.
+                                    // Data status "1" opens TestingActivity before the flow is closed.
                                     // finishAllActivity then closes every activity registered with
                                     // FinishActivityManager, this one included.
-                                    if (cocSubmitBean.getData().equals("1")) {
+                                    if ("1".equals(cocSubmitBean.getData().getStatus())) {
                                         Intent in = new Intent(CocOtherActivity.this, TestingActivity.class);
                                         startActivity(in);
                                     }
@@ -877,9 +877,9 @@ public class CocOtherActivity extends JBaseHeaderActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Network failure here is only logged; the user sees the progress close
-                        // with no message.
+                        // Network failure here closes the progress and shows a network message.
                         ProgressManager.closeProgress();
+                        JToastUtils.show(getString(R.string.network_failed));
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
                 });
