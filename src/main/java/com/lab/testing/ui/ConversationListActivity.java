@@ -91,6 +91,12 @@ public class ConversationListActivity extends JBaseHeaderActivity implements Ron
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        RongIM.setUserInfoProvider(null, true);
+        super.onDestroy();
+    }
+
     /**
      * RongIM calls this with a user id. Returns null when the id is not among the loaded friends,
      * and RongIM then has no name or portrait for that user.
