@@ -73,8 +73,6 @@ public class EntryPsActivity extends JBaseHeaderActivity {
         set_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String wb = set_password.getText().toString();
-                compileExChar(wb.toString());
 
             }
 
@@ -85,6 +83,8 @@ public class EntryPsActivity extends JBaseHeaderActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                String wb = set_password.getText().toString();
+                compileExChar(wb.toString());
 
             }
         });
@@ -92,6 +92,15 @@ public class EntryPsActivity extends JBaseHeaderActivity {
         new_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
                 String pw = new_password.getText().toString();
                 if (pw == null || pw.equals("")) {
                     txt_finish.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
@@ -100,16 +109,6 @@ public class EntryPsActivity extends JBaseHeaderActivity {
                     txt_finish.setBackground(getResources().getDrawable(R.drawable.btn_selector_login));
                     txt_finish.setEnabled(true);
                 }
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-
             }
         });
 
@@ -126,7 +125,7 @@ public class EntryPsActivity extends JBaseHeaderActivity {
     void setCbPs() {
         if (cb_ps.isChecked()) {
             cb_ps.setChecked(true);
-            set_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            set_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
         } else {
             cb_ps.setChecked(false);
             set_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
@@ -137,7 +136,7 @@ public class EntryPsActivity extends JBaseHeaderActivity {
     void cbnews() {
         if (cb_new_ps.isChecked()) {
             cb_new_ps.setChecked(true);
-            new_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            new_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
         } else {
             cb_new_ps.setChecked(false);
             new_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
@@ -182,6 +181,8 @@ public class EntryPsActivity extends JBaseHeaderActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ProgressManager.closeProgress();
+                        JToastUtils.show(getString(R.string.network_failed));
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
                 });
@@ -199,7 +200,7 @@ public class EntryPsActivity extends JBaseHeaderActivity {
     //判断密码必须为字母加数字
     public static boolean ispsd(String password) {
         Pattern pattern = Pattern
-                .compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]");
+                .compile(".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*");
         Matcher matcher = pattern.matcher(password);
         return matcher.matches();
     }
