@@ -478,14 +478,16 @@ public class ExporterDetailActivity extends JBaseHeaderActivity {
     }
 
     /**
-     * Every result is passed to takePhotoUtils, which draws the image into iv_Profile. The
+     * Every result is passed to takePhotoUtils when it exists, which draws the image into iv_Profile. The
      * placeholder hint is cleared whatever the outcome.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         iv_Profile.setVisibility(View.VISIBLE);
-        takePhotoUtils.onActivityResult(this,requestCode,resultCode,intent,iv_Profile);
+        if (takePhotoUtils != null) {
+            takePhotoUtils.onActivityResult(this,requestCode,resultCode,intent,iv_Profile);
+        }
         txt_profile.setHint("");
 
 
