@@ -244,9 +244,10 @@ public class ExporterListActivity extends JBaseHeaderActivity {
                             }else {
                                 mRefreshLayout.finishRefresh();
                             }
-                            // Load-more stays enabled only while the server returned at least num
-                            // rows. With num 20, a page of 15 rows turns it off.
-                            mRefreshLayout.setEnableLoadmore((commonResultBean.getData() != null && commonResultBean.getData().size() >= num) ? true : false);
+                            // Load-more stays enabled only while the server filled the requested
+                            // range, num - index rows. With index 11 and num 20, a page of 5 rows
+                            // turns it off.
+                            mRefreshLayout.setEnableLoadmore((commonResultBean.getData() != null && commonResultBean.getData().size() >= num - index) ? true : false);
 
                         } else {
                             // For 101004, the server message is shown and the session is cleared
@@ -279,16 +280,30 @@ public class ExporterListActivity extends JBaseHeaderActivity {
                             // Any non-success response hides the list, including one that has just
                             // started a logout.
                             showErrorView(true);
+                            finishFailedLoad();
                             JLogUtils.i("错误提示", "错误：" + commonResultBean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        showErrorView(true);
+                        if (index <= 0){
+                            showErrorView(true);
+                        }
+                        finishFailedLoad();
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (num > 10) {
+            mRefreshLayout.finishLoadmore();
+            num = num - 10;
+            index = num > 10 ? num - 9 : 0;
+        } else {
+            mRefreshLayout.finishRefresh();
+        }
     }
 
     @OnClick(R.id.btn_new)
@@ -302,8 +317,10 @@ public class ExporterListActivity extends JBaseHeaderActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The list is reloaded whatever the resultCode, so returning from the detail screen
-        // without saving also re-queries with the current index and num.
+        // without saving also re-queries from the first page.
         if (requestCode == 999){
+            index = 0;
+            num = 10;
             queryExportInfos();
         }else if (requestCode == 204){
             // The picker may return without data. Only a non-null DataBean leads to an import
@@ -350,8 +367,10 @@ public class ExporterListActivity extends JBaseHeaderActivity {
                                 ProgressManager.closeProgress();
                                 if (commonResultBean.getError().equals("success")) {
                                     JToastUtils.show(getString(R.string.delete_succeed));
-                                    // After a successful delete, the list is reloaded with the
-                                    // current index and num.
+                                    // After a successful delete, the list is reloaded from the
+                                    // first page.
+                                    index = 0;
+                                    num = 10;
                                     queryExportInfos();
                                 } else {
                                     if (commonResultBean.getResultCode().equals("101004")) {
