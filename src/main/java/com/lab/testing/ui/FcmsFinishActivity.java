@@ -221,8 +221,8 @@ public class FcmsFinishActivity extends JBaseHeaderActivity {
         // disabled and the save, submit and accredit actions are hidden. Any other value, or no
         // status, leaves it editable.
         if (testFormInfoBean.getOperateStatus() != null && !testFormInfoBean.getOperateStatus().equals("") || OrderDetailActivity.isRead) {
-            if (testFormInfoBean.getOperateStatus().equals("1") || testFormInfoBean.getOperateStatus().equals("2")
-                    || testFormInfoBean.getOperateStatus().equals("4") || OrderDetailActivity.isRead) {
+            if (OrderDetailActivity.isRead || testFormInfoBean.getOperateStatus().equals("1") || testFormInfoBean.getOperateStatus().equals("2")
+                    || testFormInfoBean.getOperateStatus().equals("4")) {
                 stampImg.setEnabled(false);
                 txt_signer.setEnabled(false);
                 txt_update.setEnabled(false);
@@ -434,12 +434,12 @@ public class FcmsFinishActivity extends JBaseHeaderActivity {
         // itself is still returned under "MoreMaterialLis".
         testFormInfoBean.setTestFormMoreMaterialList(null);
         String testFormJson = gson.toJson(testFormInfoBean);
-        // A new stamp is attached only if one was picked in this session. Otherwise an empty path
-        // is used, exists() returns false in SubOrSave, and no stampFile part is added.
+        // A new stamp is attached only if one was picked in this session. Otherwise stampFile is
+        // left null and no stampFile part is added in SubOrSave.
         if (stampImgPath != null && !stampImgPath.equals("")) {
             stampFile = new File(stampImgPath);
         } else {
-            stampFile = new File("");
+            stampFile = null;
         }
         String otherFcmsJson = gson.toJson(otherArrayBeans);
         SubOrSave(stampFile, signatureFile, testFormJson, testFcmsEuJson, moreMaterialJson, itemJson, otherFcmsJson);
@@ -681,6 +681,7 @@ public class FcmsFinishActivity extends JBaseHeaderActivity {
                         testSampleList.add(testFormMoreMaterialListBea_);
                     }
                 } else {
+                    testSampleList = new ArrayList<>();
                     testSampleList.add(testFormMoreMaterialListBea_);
                 }
                 view_line.setVisibility(View.GONE);
@@ -716,6 +717,9 @@ public class FcmsFinishActivity extends JBaseHeaderActivity {
                         if (uploadFileBean.getError().equals("success")) {
                             ProgressManager.closeProgress();
                             Gson gson = new Gson();
+                            if (otherArrayBeans == null) {
+                                otherArrayBeans = new ArrayList<>();
+                            }
                             // Every returned entry becomes one row, in the order the server lists
                             // them.
                             for (int i = 0; i < uploadFileBean.getData().getFileArray().size(); i++) {
@@ -758,7 +762,7 @@ public class FcmsFinishActivity extends JBaseHeaderActivity {
             lay_message.setVisibility(View.GONE);
             // Delete is disabled for operate status "1", "2" or "4", or in read-only order mode,
             // matching the lock applied in initview.
-            if (testFormInfoBean.getOperateStatus() != null && !testFormInfoBean.getOperateStatus().equals("")) {
+            if (testFormInfoBean.getOperateStatus() != null && !testFormInfoBean.getOperateStatus().equals("") || OrderDetailActivity.isRead) {
                 if (OrderDetailActivity.isRead || testFormInfoBean.getOperateStatus().equals("1") || testFormInfoBean.getOperateStatus().equals("2")
                         || testFormInfoBean.getOperateStatus().equals("4")) {
                     txt_delete.setEnabled(false);
