@@ -205,7 +205,7 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
             }
             if (testFormInfoBean.getReportType().indexOf("Paper Report") != -1) {
                 sb.append(getString(R.string.pape_document));
-                sb.append(testFormInfoBean.getReportCopyCopies());
+                sb.append(testFormInfoBean.getReportCopyCopies() != null ? testFormInfoBean.getReportCopyCopies() : "");
                 sb.append(",");
             }
             // This drops the trailing comma, which relies on at least one of the two keys having
@@ -690,6 +690,7 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
      * through FcmsReportActivity.this, because mHandler writes typed text there.
      */
     private void showeGuideDialog(List<InspectionLabelBean> labelist, int sign, String specify) {
+        FcmsReportActivity.this.specify = specify;
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_guide_view, null);
         final AlertDialog relationDialog = new AlertDialog.Builder(this, R.style.JDialog_Transparent).setView(view).create();
         TextView txt_title = ButterKnife.findById(view, R.id.txt_title);
@@ -1214,6 +1215,9 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
                         }
                     }
                 } else {
+                    if (testSampleList == null) {
+                        testSampleList = new ArrayList<>();
+                    }
                     testSampleList.add(itemListBean);
                 }
                 productView();
@@ -1372,7 +1376,7 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
                         }
                         if (returnText.equals(getString(R.string.specific)) && sign == 0) {
                             testFcmsEuBean.setContactTemperatureOther(beanList.get(i).getValue());
-                        } else {
+                        } else if (sign == 1) {
                             testFcmsEuBean.setContactTimeOther(beanList.get(i).getValue());
                         }
                         break;
