@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -137,12 +138,11 @@ public class FeedbackActivity extends JBaseHeaderActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // At 240 characters or more the field is disabled and loses focus; below that it
-                // is enabled again. txt_max shows the current length, e.g. "57" after 57
+                // At 240 characters or more further input is capped at 240 characters; below that
+                // the field stays enabled. txt_max shows the current length, e.g. "57" after 57
                 // characters.
                 if (s.toString().length() >= 240) {
-                    edit_info.setEnabled(false);
-                    edit_info.setFocusable(false);
+                    edit_info.setFilters(new InputFilter[]{new InputFilter.LengthFilter(240)});
                 } else {
                     edit_info.setEnabled(true);
                     edit_info.setFocusable(true);
