@@ -211,7 +211,7 @@ public class FileListDownloadActivity  extends JBaseHeaderActivity {
      */
     boolean isWrite=false;
     private  DownFileBean.DataBean cacheDataBean=null;
-    public void executeDownloadFile(DownFileBean.DataBean dataBean){
+    public void executeDownloadFile(final DownFileBean.DataBean dataBean){
         isWrite=false;
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -220,14 +220,14 @@ public class FileListDownloadActivity  extends JBaseHeaderActivity {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         isWrite=granted;
+                        if(isWrite){
+                            cacheDataBean=dataBean;
+                            queryIsNeePay(dataBean);
+                        }else{
+                            JToastUtils.show(getResources().getString(R.string.storage_permission));
+                        }
                     }
-                }).dispose();
-        if(isWrite){
-            cacheDataBean=dataBean;
-            queryIsNeePay(dataBean);
-        }else{
-            JToastUtils.show(getResources().getString(R.string.storage_permission));
-        }
+                });
     }
     /**
      * 下载文件
@@ -490,9 +490,9 @@ public class  FileAdapter  extends  RecyclerView.Adapter<FileAdapter.MyViewHolde
                   if( JAttachUtils.isPhoto(fileArrayBeans.get(position).getUrl())){//图片直接显示原图
                       flagType=fileArrayBeans.get(position).getOssUrl();
                   }else if(oosurl_xlsx.contains("https")){//在线文件预览链接
-                      flagType="http://ow365.cn/?i=YOUR_OW365_ID&ssl=1&furl="+fileArrayBeans.get(position).getOssUrl();
+                      flagType="http://ow365.cn/?i=YOUR_OW365_ID&ssl=1&furl="+android.net.Uri.encode(fileArrayBeans.get(position).getOssUrl(), ":/");
                   }else{
-                      flagType="http://ow365.cn/?i=YOUR_OW365_ID&ssl=0&furl="+fileArrayBeans.get(position).getOssUrl();
+                      flagType="http://ow365.cn/?i=YOUR_OW365_ID&ssl=0&furl="+android.net.Uri.encode(fileArrayBeans.get(position).getOssUrl(), ":/");
                   }
                   Intent intent=new Intent(mcontext,MAppWebViewActivity.class);
                   intent.putExtra("flag",0);
