@@ -121,6 +121,7 @@ public class FriendsActivity extends JBaseHeaderActivity {
                 mRefreshLayout.finishRefresh();
                 if (bean.getError().equals("success")) {
                     if (bean.getData() != null && !bean.getData().equals("")) {
+                        allDataErrorView.setVisibility(View.GONE);
 
                         // A null or empty employee list hides both the employee header and its
                         // list. This check is separate from the customer one, so either section
