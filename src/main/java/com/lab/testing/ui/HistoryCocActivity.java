@@ -48,6 +48,8 @@ public class HistoryCocActivity extends JBaseHeaderActivity {
     private GuideInspectAdapter mAdapter;
     private int num = 10;
     private int index = 0;
+    private String mKey;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,8 +80,8 @@ public class HistoryCocActivity extends JBaseHeaderActivity {
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        // Refresh goes back to the first page. Both refresh and load-more pass a null key, so they
-        // request without the search text.
+        // Refresh goes back to the first page and passes a null key, so it requests without the
+        // search text. Load-more keeps the key of the last request.
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -95,7 +97,7 @@ public class HistoryCocActivity extends JBaseHeaderActivity {
                 // Move the requested range forward by one page
                 index = num + 1;
                 num = num + 10;
-                getuideList(null);
+                getuideList(mKey);
             }
         });
         et_search.addTextChangedListener(new TextWatcher() {
@@ -122,34 +124,51 @@ public class HistoryCocActivity extends JBaseHeaderActivity {
     }
 
     private void getuideList(String keystr) {
+        mKey = keystr;
+        final int reqIndex = index;
+        final int reqNum = num;
+        final int reqSeq = ++mRequestSeq;
         JRetrofitHelper.queryImportCertificateCocForms(index, num, keystr).compose(JRxUtils.<GuideInspectBean>rxRetrofitHelper(this, null,
                 "请求失败")).subscribe(new Action1<GuideInspectBean>() {
             @Override
             public void call(GuideInspectBean bean) {
+                if (reqSeq != mRequestSeq) {
+                    if (reqNum > 10) {
+                        mRefreshLayout.finishLoadmore();
+                    } else {
+                        mRefreshLayout.finishRefresh();
+                    }
+                    return;
+                }
                 if (bean.getError().equals("success")) {
                     if (bean.getData().size() > 0) {
                         showErrorView(false);
                         // Only load-more pushes index past 10, so this appends. A refresh or
                         // search starts at index 0 and replaces the list.
-                        if (index > 10) {
+                        if (reqIndex > 10) {
                             mAdapter.addData(bean.getData());
                         } else {
                             mAdapter.setDatas(bean.getData());
                         }
-                    } else {
+                    } else if (reqIndex <= 10) {
                         showErrorView(true);
                     }
                     // num above 10 means the request came from load-more, so the footer is
                     // finished. Otherwise the header is finished.
-                    if (num > 10) {
+                    if (reqNum > 10) {
                         mRefreshLayout.finishLoadmore();
                     } else {
                         mRefreshLayout.finishRefresh();
                     }
-                    // Load-more stays enabled only while the response holds at least num items.
-                    mRefreshLayout.setEnableLoadmore(!(bean.getData() == null || bean.getData().size() < num));
+                    // Load-more stays enabled only while the response fills the requested range.
+                    mRefreshLayout.setEnableLoadmore(!(bean.getData() == null || bean.getData().size() < reqNum - reqIndex));
                 } else {
                     showErrorView(true);
+                    if (reqNum > 10) {
+                        mRefreshLayout.finishLoadmore();
+                    } else {
+                        mRefreshLayout.finishRefresh();
+                    }
                     JLogUtils.i("错误提示", "错误：" + bean.getResultCode());
                 }
             }
@@ -157,10 +176,12 @@ public class HistoryCocActivity extends JBaseHeaderActivity {
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                showErrorView(true);
+                if (reqSeq == mRequestSeq && reqIndex <= 10) {
+                    showErrorView(true);
+                }
                 // Errors use the same num rule to stop the matching indicator, so neither the
                 // header nor the footer keeps spinning.
-                if (num > 10) {
+                if (reqNum > 10) {
                     mRefreshLayout.finishLoadmore();
                 } else {
                     mRefreshLayout.finishRefresh();
