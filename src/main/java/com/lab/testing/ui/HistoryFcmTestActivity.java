@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -58,6 +59,7 @@ public class HistoryFcmTestActivity extends JBaseHeaderActivity {
      */
     private int num = 10;//刷新一次新增数据数量
     private int index = 0;//起始数
+    private String mSearchName;
 
     @BindView(R.id.empty_view_layout)
     RelativeLayout allDataErrorView;
@@ -114,7 +116,7 @@ public class HistoryFcmTestActivity extends JBaseHeaderActivity {
                 // Swapping these two lines would shift every later batch by 10.
                 index = num + 1;
                 num = num + 10;
-                getuideList(null);
+                getuideList(mSearchName);
             }
 
             @Override
@@ -135,8 +137,8 @@ public class HistoryFcmTestActivity extends JBaseHeaderActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every text change sends its own request with the current text. Refresh and
-                // load-more pass null, so they query without the search text.
+                // Every text change sends its own request with the current text. Refresh passes
+                // null, so it queries without the search text.
                 index = 0;
                 num = 10;
                 getuideList(s.toString());
@@ -151,12 +153,17 @@ public class HistoryFcmTestActivity extends JBaseHeaderActivity {
         getuideList(null);
     }
 
-    private void getuideList(String name) {
+    private void getuideList(final String name) {
+        mSearchName = name;
         JRetrofitHelper.queryImportTestForms(index, num, name).compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<GuideTestBean>() {
                     @Override
                     public void call(GuideTestBean bean) {
                         if (bean.getError().equals("success")) {
+                            if (!TextUtils.equals(name, mSearchName)) {
+                                mRefreshLayout.finishLoadmore();
+                                return;
+                            }
                             List<GuideTestBean.DataBean> data = new ArrayList<>();
                             for (int i = 0; i < bean.getData().size(); i++) {
                                 data.add(bean.getData().get(i));
@@ -183,9 +190,9 @@ public class HistoryFcmTestActivity extends JBaseHeaderActivity {
                             } else {
                                 mRefreshLayout.finishRefresh();
                             }
-                            // Load-more stays on only while the batch holds at least num items. A
-                            // shorter batch is taken as the end of the list.
-                            mRefreshLayout.setEnableLoadmore(data.size() >= num);
+                            // Load-more stays on only while the batch fills the requested range
+                            // (num - index items). A shorter batch is taken as the end of the list.
+                            mRefreshLayout.setEnableLoadmore(data.size() >= num - index);
                         } else {
                             // For "101004" the server message is shown first, and the sign-out
                             // steps run only after the user confirms the dialog.
@@ -230,14 +237,21 @@ public class HistoryFcmTestActivity extends JBaseHeaderActivity {
                             // The result code is logged for every non-success response, including
                             // both sign-out cases.
                             JLogUtils.i("错误提示", "错误：" + bean.getResultCode());
+                            if (num > 10) {
+                                mRefreshLayout.finishLoadmore();
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failed request shows the empty view even when earlier batches are on
-                        // screen, and still stops whichever indicator num points to.
-                        showErrorView(true);
+                        // A failed first batch shows the empty view; either way it stops
+                        // whichever indicator num points to.
+                        if (index <= 0) {
+                            showErrorView(true);
+                        }
                         if (num > 10) {
                             mRefreshLayout.finishLoadmore();
                         } else {
