@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +45,7 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
 
     private int num = 10;//刷新一次新增数据数量
     private int index = 0;//起始数
+    private String mSearchName;
 
     @BindView(R.id.empty_view_layout)
     RelativeLayout allDataErrorView;
@@ -100,13 +102,14 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
                 // Reversing these lines shifts every later batch.
                 index = num + 1;
                 num = num + 10;
-                getuideList(null);
+                getuideList(mSearchName);
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 index = 0;
                 num = 10;
+                mSearchName = null;
                 getuideList(null);
             }
         });
@@ -119,11 +122,12 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each text change sends its own request. Refresh and load-more pass null and so
-                // drop the search text.
+                // Each text change sends its own request. Refresh passes null and so drops the
+                // search text; load-more keeps it.
                 index = 0;
                 num = 10;
-                getuideList(s.toString());
+                mSearchName = s.toString();
+                getuideList(mSearchName);
             }
 
             @Override
@@ -140,6 +144,10 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
                 .subscribe(new Action1<GuideInspectBean>() {
                     @Override
                     public void call(GuideInspectBean bean) {
+                        if (!TextUtils.equals(name, mSearchName)) {
+                            mRefreshLayout.finishLoadmore();
+                            return;
+                        }
                         if (bean.getError().equals("success")) {
                             if (bean.getData().size() > 0) {
                                 showErrorView(false);
@@ -152,9 +160,11 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
                                     mAdapter.setDatas(bean.getData());
                                 }
                             } else {
-                                // Any empty batch, including a load-more one, shows the empty view
-                                // and hides rows from earlier batches.
-                                showErrorView(true);
+                                // An empty first batch shows the empty view; an empty load-more
+                                // batch keeps rows from earlier batches.
+                                if (index <= 10) {
+                                    showErrorView(true);
+                                }
                             }
 
                             // num above 10 means the request came from load-more, so the footer is
@@ -164,22 +174,29 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
                             } else {
                                 mRefreshLayout.finishRefresh();
                             }
-                            // Load-more stays on only while the batch holds at least num items.
+                            // Load-more stays on only while the batch fills the requested range.
                             mRefreshLayout.setEnableLoadmore(!(bean.getData() == null
-                                    || bean.getData().size() < num));
+                                    || bean.getData().size() < num - index));
                         } else {
-                            // Non-success responses show the empty view and only log the result
-                            // code. There is no sign-out handling here.
+                            // Non-success responses show the empty view, stop the indicator and
+                            // log the result code. There is no sign-out handling here.
                             showErrorView(true);
+                            if (num > 10) {
+                                mRefreshLayout.finishLoadmore();
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
                             JLogUtils.i("错误提示", "错误：" + bean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A failed request shows the empty view and stops whichever indicator num
-                        // points to.
-                        showErrorView(true);
+                        // A failed first batch shows the empty view; either way it stops
+                        // whichever indicator num points to.
+                        if (index <= 10) {
+                            showErrorView(true);
+                        }
                         if (num > 10) {
                             mRefreshLayout.finishLoadmore();
                         } else {
