@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import rx.functions.Action1;
 public class HistoryTestActivity extends JBaseHeaderActivity {
     private int num = 10;
     private int index = 0;
+    private String mSearchName;
 
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout mRefreshLayout;
@@ -105,10 +107,10 @@ public class HistoryTestActivity extends JBaseHeaderActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Each load-more moves the window by ten, so 0/10 becomes index 11, num 20, then
-                // 21/30. This path passes null, so no search text is sent.
+                // 21/30. The search text of the last request, if any, is sent again.
                 index = num + 1;
                 num = num + 10;
-                getuideList(null);
+                getuideList(mSearchName);
             }
 
             @Override
@@ -145,11 +147,17 @@ public class HistoryTestActivity extends JBaseHeaderActivity {
     }
 
     private void getuideList(String content) {
+        final int reqIndex = index;
+        mSearchName = content;
         JRetrofitHelper.queryImportTestForms(index, num, content)
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<GuideTestBean>() {
                     @Override
                     public void call(GuideTestBean res) {
+                    if (reqIndex > 10 && reqIndex != index || !TextUtils.equals(content, mSearchName)) {
+                        mRefreshLayout.finishLoadmore();
+                        return;
+                    }
 
                     if (res.getError().equals("success")) {
                         List<GuideTestBean.DataBean> mList = new ArrayList<>();
@@ -162,7 +170,7 @@ public class HistoryTestActivity extends JBaseHeaderActivity {
                                 showErrorView(false);
                                 // Only load-more windows have index above 10, so they append.
                                 // Refresh, search and the first load (index 0) replace the list.
-                                if (index > 10) {
+                                if (reqIndex > 10) {
                                     mAdapter.addData(mList);
                                 } else {
                                     mAdapter.setDatas(mList);
@@ -185,9 +193,9 @@ public class HistoryTestActivity extends JBaseHeaderActivity {
                                 //刷新
                                 mRefreshLayout.finishRefresh();
                             }
-                            // Load-more stays enabled only while the returned page has at least
-                            // num items, for example 10 or more on the first window.
-                            mRefreshLayout.setEnableLoadmore(mList.size() >= num);//是否允许加载更多
+                            // Load-more stays enabled only while the returned page fills the
+                            // requested range, num - index items.
+                            mRefreshLayout.setEnableLoadmore(mList.size() >= num - index);//是否允许加载更多
                         } else {
 
                             // 101004 shows a dialog. On confirm it opens login and clears the
@@ -215,14 +223,21 @@ public class HistoryTestActivity extends JBaseHeaderActivity {
                             }
                             // Every non-success result is logged after its own handling.
                             JLogUtils.i("错误提示","错误："+res.getResultCode());
+                            if (num > 10) {
+                                mRefreshLayout.finishLoadmore();
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
 
                         }
 
                     }
                 }, throwable -> {
-                    // Any failure shows the empty view, even when earlier pages are on screen, and
-                    // then stops whichever indicator is running.
-                    showErrorView(true);
+                    // A failure on the first window shows the empty view; earlier pages stay on
+                    // screen. Then it stops whichever indicator is running.
+                    if (index <= 0) {
+                        showErrorView(true);
+                    }
 
                     if (num > 10) {
                         //加载更多
