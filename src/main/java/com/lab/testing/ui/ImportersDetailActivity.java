@@ -488,6 +488,9 @@ public class ImportersDetailActivity extends JBaseHeaderActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (takePhotoUtils == null) {
+            return;
+        }
         iv_Profile.setVisibility(View.VISIBLE);
         takePhotoUtils.onActivityResult(this, requestCode, resultCode, data,iv_Profile);
         // Clears the prompt text once an image result has been handled.
