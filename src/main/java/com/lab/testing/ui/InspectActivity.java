@@ -375,10 +375,10 @@ public class InspectActivity extends JBaseHeaderActivity implements OnDateSetLis
         if (requestCode == 999 && data != null) {
             //出口商地址
             String string = data.getStringExtra("address");
-            // latitude and longitude are shared by all three address pickers (999, 888, 777), by
-            // GPS fixes and by the imported defaults, and the last writer wins. Only the 999
+            // latitude and longitude are written by the exporter address picker (999), by GPS
+            // fixes and by the imported defaults, and the last writer wins. Only the 999
             // branch also writes them into the bean here. initData copies whatever the fields hold
-            // at submit, so a later importer or payer pick replaces the exporter coordinates. A
+            // at submit. The importer and payer picks (888, 777) leave them alone. A
             // missing extra defaults to 0, which initData treats as unset.
             latitude = data.getDoubleExtra("latitude", 0);
             longitude = data.getDoubleExtra("longitude", 0);
@@ -388,14 +388,10 @@ public class InspectActivity extends JBaseHeaderActivity implements OnDateSetLis
         } else if (requestCode == 888 && data != null) {
             //进口商地址
             String string = data.getStringExtra("address");
-            latitude = data.getDoubleExtra("latitude", 0);
-            longitude = data.getDoubleExtra("longitude", 0);
             txt_impcompanyadress.setText(string);
         } else if (requestCode == 777 && data != null) {
             //付款地址
             String string = data.getStringExtra("address");
-            latitude = data.getDoubleExtra("latitude", 0);
-            longitude = data.getDoubleExtra("longitude", 0);
             edit_pay_Companyadress.setText(string);
         } else if (requestCode == 200 && data != null) {
             //从下个界面返回上个界面做的判断
@@ -747,7 +743,7 @@ public class InspectActivity extends JBaseHeaderActivity implements OnDateSetLis
         // Operate status is compared as a string. "1", "2" and "4", or the static read flag, lock
         // every input and hide the import-history entry. Any other status, such as "3", leaves the
         // form editable.
-        if (inspectOperateStatus.equals("1") || inspectOperateStatus.equals("2") || inspectOperateStatus.equals("4") || OrderDetailActivity.isRead) {
+        if ("1".equals(inspectOperateStatus) || "2".equals(inspectOperateStatus) || "4".equals(inspectOperateStatus) || OrderDetailActivity.isRead) {
             //不可修改
             edit_companyname.setEnabled(false);
             txt_companyadress.setEnabled(false);
