@@ -1399,7 +1399,6 @@ public class InspectApplyFourActivity extends JBaseHeaderActivity {
                                     Intent intent = new Intent(InspectApplyFourActivity.this, TestingActivity.class);
                                     startActivity(intent);
                                 }
-                                JToastUtils.show(getString(R.string.submit_successfully));
                                 // This closes every activity registered with
                                 // FinishActivityManager. That includes this page, which onCreate
                                 // registers.
