@@ -688,7 +688,7 @@ public class InspectApplyThreeActivity extends JBaseHeaderActivity {
      */
     @OnClick(R.id.txt_update)
     void update() {
-        if (inspectFormBean.getFileJson() != null && inspectFormBean.getFileJson().getProductJson() != null&&inspectFormBean.getProductMethod().equals("0")) {
+        if (inspectFormBean.getFileJson() != null && inspectFormBean.getFileJson().getProductJson() != null&&!TextUtils.isEmpty(inspectFormBean.getFileJson().getProductJson().getFileId())&&inspectFormBean.getProductMethod().equals("0")) {
             JToastUtils.show("只能有一个文档");
         }else if (productpath!=null&&!productpath.equals("")){
             JToastUtils.show("只能有一个文档");
@@ -954,8 +954,8 @@ public class InspectApplyThreeActivity extends JBaseHeaderActivity {
             NewitemJsonBeanList=(List<InspectItemBean.InspectItemJsonBean>)data.getSerializableExtra("NewitemJsonBeanList");
             productInfoBeans=(ArrayList<InspectFormProductBean>)data.getSerializableExtra("productInfoBeans");
 
-            testReportBeanList=(List<InspectFormBean.DataBean.FileJsonBean.TestReportBean>)getIntent().getSerializableExtra("testReportBeanList");
-            testReportInBeanList=(List<InspectFormBean.DataBean.FileJsonBean.TestReportInBean>)getIntent().getSerializableExtra("testReportInBeanList");
+            testReportBeanList=(List<InspectFormBean.DataBean.FileJsonBean.TestReportBean>)data.getSerializableExtra("testReportBeanList");
+            testReportInBeanList=(List<InspectFormBean.DataBean.FileJsonBean.TestReportInBean>)data.getSerializableExtra("testReportInBeanList");
         }
     }
 
@@ -1109,7 +1109,7 @@ public class InspectApplyThreeActivity extends JBaseHeaderActivity {
         txt_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!OrderDetailActivity.isRead&&!inspectOperateStatus.equals("1")&&!inspectOperateStatus.equals("2")&&!inspectOperateStatus.equals("4")){
+                if (!OrderDetailActivity.isRead&&!"1".equals(inspectOperateStatus)&&!"2".equals(inspectOperateStatus)&&!"4".equals(inspectOperateStatus)){
                     deletefile(fileJsonBean.getProductJson().getFileId());
                 }
             }
