@@ -398,7 +398,7 @@ public class InspectApplyTwoActivity extends JBaseHeaderActivity implements OnDa
         }
         //运输方式
         if (inspectFormBean.getMethodOfShipment() == null || inspectFormBean.getMethodOfShipment().equals("")) {
-            inspectFormBean.setMethodOfShipment("Air,Sea");
+            inspectFormBean.setMethodOfShipment("Air,LCL");
         }
 
         // Dates and free-text fields are copied verbatim with no validation. Empty views store
@@ -466,7 +466,9 @@ public class InspectApplyTwoActivity extends JBaseHeaderActivity implements OnDa
             }
             if (inspectFormBean.getReportType().indexOf("Paper Report") != -1) {
                 buffer.append(getString(R.string.pape_document));
-                buffer.append(inspectFormBean.getReportCopyCopies());
+                if (inspectFormBean.getReportCopyCopies() != null) {
+                    buffer.append(inspectFormBean.getReportCopyCopies());
+                }
                 buffer.append(",");
             }
             // This requires the report type to contain at least one of the two tokens, so that the
@@ -994,7 +996,7 @@ public class InspectApplyTwoActivity extends JBaseHeaderActivity implements OnDa
                 .setTitleStringId(getString(R.string.timing))
                 .setYearText(getString(R.string.year))
                 .setMonthText(getString(R.string.month))
-                .setMonthText(getString(R.string.day))
+                .setDayText(getString(R.string.day))
                 .setHourText(getString(R.string.hour))
                 .setMinuteText(getString(R.string.minute))
                 .setCyclic(false)
@@ -1021,7 +1023,7 @@ public class InspectApplyTwoActivity extends JBaseHeaderActivity implements OnDa
                 .setTitleStringId(getString(R.string.timing))
                 .setYearText(getString(R.string.year))
                 .setMonthText(getString(R.string.month))
-                .setMonthText(getString(R.string.day))
+                .setDayText(getString(R.string.day))
                 .setHourText(getString(R.string.hour))
                 .setMinuteText(getString(R.string.minute))
                 .setCyclic(false)
@@ -1048,7 +1050,7 @@ public class InspectApplyTwoActivity extends JBaseHeaderActivity implements OnDa
                 .setTitleStringId(getString(R.string.timing))
                 .setYearText(getString(R.string.year))
                 .setMonthText(getString(R.string.month))
-                .setMonthText(getString(R.string.day))
+                .setDayText(getString(R.string.day))
                 .setHourText(getString(R.string.hour))
                 .setMinuteText(getString(R.string.minute))
                 .setCyclic(false)
@@ -1421,8 +1423,8 @@ public class InspectApplyTwoActivity extends JBaseHeaderActivity implements OnDa
                         break;
                     }
                 }
-                // Compared with the literal "No", not the R.string.no resource.
-                if (txt_have_report.getText().toString().equals("No")) {
+                // Compared with the R.string.no resource.
+                if (txt_have_report.getText().toString().equals(getString(R.string.no))) {
                     lay_sample.setVisibility(View.VISIBLE);
                     lay_examining_report.setVisibility(View.GONE);
                     view_line.setVisibility(View.VISIBLE);
