@@ -106,6 +106,11 @@ public class InspectionStandardActivity extends JBaseHeaderActivity {
     }
     private void initview() {
         recyclerView.setLayoutManager(new LinearLayoutManager(InspectionStandardActivity.this, LinearLayoutManager.VERTICAL, false));
+        for (InspectItemInfoBean.DataBean.InspectStandardBean bean : labelBeans) {
+            if (bean.isFlag()) {
+                inspectStandardBeanList.add(bean);
+            }
+        }
         adapter = new StandardAdapter(labelBeans,mHandler);
         recyclerView.setAdapter(adapter);
         adapter.checkBean(labelBeans);
@@ -114,7 +119,7 @@ public class InspectionStandardActivity extends JBaseHeaderActivity {
     }
     /**
      * This handler runs on the thread that created the activity. Adds and removes posted by the
-     * adapter apply after the current bind or click returns, in the order they were sent. A what
+     * adapter apply after the current click returns, in the order they were sent. A what
      * of 1 adds; any other value removes.
      */
     Handler mHandler = new Handler() {
@@ -131,8 +136,8 @@ public class InspectionStandardActivity extends JBaseHeaderActivity {
         }
     };
     /**
-     * Returns only the items collected through mHandler. A flagged row reaches this list only once
-     * its row has been bound.
+     * Returns the items collected through mHandler. Flagged rows are added to this list when the
+     * view is set up.
      */
     @OnClick(R.id.btn_save)
     void save() {
@@ -173,13 +178,9 @@ public class InspectionStandardActivity extends JBaseHeaderActivity {
         public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
             myViewHolder.txt_label.setText(arrayList.get(i).getItemName());
 
-            // A preset flag counts as ticked, so binding this row posts an add for its item.
-            if (arrayList.get(i).isFlag()){
+            // The tick shows whether the item is in the collected list; preset flags are added there in initview.
+            if (inspectStandardBeanList.contains(arrayList.get(i))){
                 myViewHolder.cb_check.setChecked(true);
-                Message message = new Message();
-                message.what = 1;
-                message.obj = arrayList.get(i);
-                handler.sendMessage(message);
             }
             else {
                 myViewHolder.cb_check.setChecked(false);
