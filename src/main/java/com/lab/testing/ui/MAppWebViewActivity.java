@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
@@ -156,8 +157,8 @@ public class MAppWebViewActivity extends JBaseHeaderActivity implements MAppWebV
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setUseWideViewPort(true);
         if (JSDKUtils.hasLollipop()) {
-            // 打开 https 连接中的 http 数据流
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // https 页面中的 http 图片等照常显示，http 脚本不加载
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setDomStorageEnabled(true);
         webSettings.setDisplayZoomControls(false);
@@ -350,6 +351,10 @@ public class MAppWebViewActivity extends JBaseHeaderActivity implements MAppWebV
         super.onDestroy();
         webView.clearCache(true);
         webView.clearHistory();
+        if (webView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
+        webView.destroy();
     }
 
     /**
