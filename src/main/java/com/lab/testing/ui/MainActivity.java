@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CheckedTextView;
@@ -196,6 +197,13 @@ public class MainActivity extends JBaseHeaderActivity implements ViewPager.OnPag
             @Override
             public int getCount() {
                 return mFragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mFragments.set(position, fragment);
+                return fragment;
             }
         };
         // With five pages, a limit of 5 keeps every page attached, so mFragments.get(0) stays the
@@ -427,7 +435,7 @@ public class MainActivity extends JBaseHeaderActivity implements ViewPager.OnPag
 
                                     }else {
                                         //设置当前融云用户信息
-                                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(mRongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserId(), mRongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserName(), Uri.parse(mRongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri())));
+                                        RongIM.getInstance().setCurrentUserInfo(new UserInfo(mRongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserId(), mRongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserName(), mRongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri() == null ? null : Uri.parse(mRongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri())));
                                     }
 
                                 }
@@ -481,7 +489,7 @@ public class MainActivity extends JBaseHeaderActivity implements ViewPager.OnPag
                         // layout() moves the button at once, but the next layout pass would put it
                         // back.
                         v.layout(rawX - temp[0], rawY - temp[1], rawX
-                                + v.getWidth() - temp[0], rawY + v.getHeight());
+                                + v.getWidth() - temp[0], rawY - temp[1] + v.getHeight());
                         v.postInvalidate();
                         // Writing the new left and top as margins of a fixed 60 dp square keeps
                         // the position after the next layout.
