@@ -104,7 +104,7 @@ public class MessageInfoActivity extends JBaseHeaderActivity{
                             // and is sent on to the error action.
                             if (jsonObject.getString("result").equals("success")) {
                                 //正常请求数据
-                                if (jsonObject.getString("data") == null || jsonObject.getString("data").equals("")) {
+                                if (jsonObject.isNull("data") || jsonObject.getString("data").equals("")) {
                                     lay_info.setVisibility(View.GONE);
                                 } else {
                                     // "data" must be an object holding title, createTime and
