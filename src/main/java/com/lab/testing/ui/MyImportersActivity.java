@@ -150,7 +150,7 @@ public class MyImportersActivity extends JBaseHeaderActivity {
         RoleUtils.getUserId();
         RoleUtils.getToken();
         RoleUtils.getCustomerInfoBean().getLoginName();
-        JRetrofitHelper.getImporterList( 0, num)
+        JRetrofitHelper.getImporterList( index, num)
                 .compose(JRxUtils.<GetImportersBean>rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<GetImportersBean>() {
                     @Override
@@ -213,6 +213,7 @@ public class MyImportersActivity extends JBaseHeaderActivity {
                             }
                             // Any non-success reply hides the list, including the sign-out paths.
                             showErrorView(true);
+                            finishFailedLoad();
                             JLogUtils.i("错误提示", "错误：" + bean.getResultCode());
                         }
                     }
@@ -221,9 +222,20 @@ public class MyImportersActivity extends JBaseHeaderActivity {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorView(true);
+                        finishFailedLoad();
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (num > 10) {
+            mRefreshLayout.finishLoadmore();
+            num = num - 10;
+            index = num > 10 ? num - 9 : 0;
+        } else {
+            mRefreshLayout.finishRefresh();
+        }
     }
 
     /**
