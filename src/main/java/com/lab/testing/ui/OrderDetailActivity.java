@@ -144,8 +144,8 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
     public static final String INTENT_ORDERDETAIL = "com.lab.testing.OrderDetail";
     public static String ORDER_DETAIL_ENTER_KEY = "OrderDetailEnterKey";
     /**
-     * This is static, so every instance of this screen shares one value, and the most recent
-     * onCreate decides it for all of them.
+     * This is static, so every instance of this screen shares one value. Each instance sets it
+     * again from its own intent in onCreate and onResume.
      */
     public static boolean isRead = false;
 
@@ -253,6 +253,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
                 lay_waybill.setVisibility(View.VISIBLE);
                 if (orderDetailBeans.getData().getExpressNumber() != null && !orderDetailBeans.getData().getExpressNumber().equals("")) {
                     txt_waybill_number.setText(orderDetailBeans.getData().getExpressNumber());
+                    txt_cpoy.setVisibility(View.VISIBLE);
                 } else {
                     txt_waybill_number.setText(getString(R.string.nothing));
                     txt_cpoy.setVisibility(View.GONE);
@@ -269,14 +270,14 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
             }
 
             //报价单
-            if (orderDetailBeans.getData().getQuotationId() != null && !orderDetailBeans.getData().getQuotationOperateStatus().equals("")) {
+            if (orderDetailBeans.getData().getQuotationId() != null && !orderDetailBeans.getData().getQuotationId().equals("")) {
                 txt_quotation.setVisibility(View.VISIBLE);
             } else {
                 txt_quotation.setVisibility(View.GONE);
             }
 
             //付款
-            if (orderDetailBeans.getData().getQuotationId() != null && orderDetailBeans.getData().getQuotationOperateStatus().equals("3")) {
+            if (orderDetailBeans.getData().getQuotationId() != null && orderDetailBeans.getData().getQuotationOperateStatus() != null && orderDetailBeans.getData().getQuotationOperateStatus().equals("3")) {
                 txt_payment.setVisibility(View.VISIBLE);
             } else {
                 txt_payment.setVisibility(View.GONE);
@@ -604,11 +605,11 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
                 || orderDetailBeans.getData().getFlowStatus().equals("5")) {
             JToastUtils.show(getString(R.string.allocation_customer));
         } else {
-            sendmessage();
             RongUserInfoBean rongUserInfoBean = JDBUtils.get(JDBUtils.getRongyunUser(), RongUserInfoBean.class);
             if (orderDetailBeans.getData().getServiceInfoJson() != null && !orderDetailBeans.getData().getServiceInfoJson().equals("")
                     && orderDetailBeans.getData().getServiceInfoJson() != null && !orderDetailBeans.getData().getServiceInfoJson().equals("")) {
-                if (rongUserInfoBean.getData().getCustomerRongUser() != null
+                sendmessage();
+                if (rongUserInfoBean != null && rongUserInfoBean.getData().getCustomerRongUser() != null
                         && !rongUserInfoBean.getData().getCustomerRongUser().equals("")) {
                     // The chat's current user is set from the cached customer IM user, or cleared
                     // to null when none is cached.
@@ -1054,6 +1055,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isRead = getIntent().getBooleanExtra(ORDER_DETAIL_ENTER_KEY, false);
         // The first load happens here, not in onCreate. Details are fetched again every time the
         // screen returns to the foreground, for example after the payment or form screens close.
         getOrderList(orderId, orderType);
