@@ -384,6 +384,7 @@ public class QuotaionTestActivity extends JBaseHeaderActivity {
             public void onFinish(String result) {
                 if (result == null) {
                     JToastUtils.show(getResources().getString(R.string.enter_turn_down_cause));
+                    return;
                 }
                 // A reason made only of whitespace is refused with a toast, and nothing is sent.
                 if (result.trim().isEmpty()) {
@@ -400,7 +401,7 @@ public class QuotaionTestActivity extends JBaseHeaderActivity {
                     // The stamp file is rebuilt from the last picked path. The upload attaches it
                     // only if that path exists on disk.
                     if (stampImgPath == null || stampImgPath.equals("")) {
-                        stampFile = new File("");
+                        stampFile = null;
                     } else {
                         stampFile = new File(stampImgPath);
                     }
