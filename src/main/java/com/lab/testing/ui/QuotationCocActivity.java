@@ -289,6 +289,7 @@ public class QuotationCocActivity extends JBaseHeaderActivity {
             public void onFinish(String editResult) {
                 if (editResult == null) {
                     JToastUtils.show(getResources().getString(R.string.enter_turn_down_cause));
+                    return;
                 }
                 if (editResult.trim().isEmpty()) {
                     JToastUtils.show(getResources().getString(R.string.enter_turn_down_cause));
@@ -298,12 +299,11 @@ public class QuotationCocActivity extends JBaseHeaderActivity {
                     inspectQuotationJsonBean.setOperateStatus("6");
                     String json = gson.toJson(inspectQuotationJsonBean);
                     // The stamp is rebuilt from the last picked image path. With no pick, the
-                    // empty-path File fails the exists() check in SubOrSave, so no stamp part is
-                    // sent.
+                    // stamp stays null, so SubOrSave sends no stamp part.
                     if (stampImgPath != null && !stampImgPath.equals("")) {
                         stampFile = new File(stampImgPath);
                     } else {
-                        stampFile = new File("");
+                        stampFile = null;
                     }
                     SubOrSave(stampFile, signatureFile, json);
                 }
