@@ -316,12 +316,11 @@ public class QuotationInspectActivity extends JBaseHeaderActivity {
                     jsonStr = gson.toJson(inspectQuotationJsonBean);
 
                     // The reject path attaches a stamp file only when an image was picked in this
-                    // session. Otherwise it builds a File from an empty path, which SubOrSave
-                    // attaches only if exists() reports true.
+                    // session. Otherwise stampFile stays null and SubOrSave attaches no stamp.
                     if (stampImgPath!=null&&!stampImgPath.equals("")){
                         stampFile = new File(stampImgPath);
                     }else {
-                        stampFile= new File("");
+                        stampFile= null;
                     }
 
                     SubOrSave(QuotationInspectActivity.this.stampFile, signatureFile, jsonStr);
