@@ -231,17 +231,17 @@ public class RegisterActivity extends JBaseHeaderActivity {
         }
     }
 
-    private void vesCode(String phone, String tecType) {
+    private void vesCode(final String phone, String tecType) {
         JRetrofitHelper.verificationCode(phone, tecType).compose(JRxUtils.<JRetrofitBaseBean>rxRetrofitHelper(RegisterActivity.this, null, "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
                     @Override
                     public void call(JRetrofitBaseBean bean) {
-                        // Only "success" moves on. The phone extra is read from edit_tel when the
-                        // response arrives, not taken from the phone argument.
+                        // Only "success" moves on. The phone extra is the phone argument the
+                        // code was requested for, not the current edit_tel text.
                         if (bean.getError().equals("success")) {
                             JToastUtils.show(getString(R.string.enclosed));
                             Intent intent = new Intent(RegisterActivity.this, FindCodeActivity.class);
-                            intent.putExtra("phonenumber", edit_tel.getText().toString());
+                            intent.putExtra("phonenumber", phone);
                             intent.putExtra("accountType", accountType);
                             startActivity(intent);
                         } else {
