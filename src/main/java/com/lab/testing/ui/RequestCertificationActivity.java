@@ -404,6 +404,11 @@ public class RequestCertificationActivity extends JBaseHeaderActivity {
                             }else if(improterPayerInfo.getResultCode().equals("101003")){
                                 Intent intent = new Intent(RequestCertificationActivity.this,LoginActivity.class);
                                 startActivity(intent);
+                                // 跳转界面同时，清除数据库以及一些缓存数据
+                                JDBUtils.clear();
+                                JSharedPreferenceUtils.clearSharedPreferences(RequestCertificationActivity.this);
+                                // 跳转界面同时，注销当前的融云连接，这样再次进入app会重新连接融云
+                                RongIM.getInstance().disconnect();
                                 finish();
                             }else {
                                 JToastUtils.show(improterPayerInfo.getMessage());
