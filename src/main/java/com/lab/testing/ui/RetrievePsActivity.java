@@ -132,7 +132,7 @@ public class RetrievePsActivity extends JBaseHeaderActivity{
      * Success opens FindCodeActivity. Result code "102012" shows the dialog instead of a toast,
      * and every other failure toasts the server message. Request errors are only logged.
      */
-    private void retrieveCode(String number,String flag){
+    private void retrieveCode(final String number,String flag){
         JRetrofitHelper.verificationCode(number,flag)
                 .compose(JRxUtils.<JRetrofitBaseBean>rxRetrofitHelper(this, null,"请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
@@ -141,10 +141,9 @@ public class RetrievePsActivity extends JBaseHeaderActivity{
                         if (bean.getError().equals("success")) {
                             JToastUtils.show(getString(R.string.enclosed));
                             Intent intent = new Intent(RetrievePsActivity.this, FindCodeActivity.class);
-                            // The number is read from the field when the response arrives, not
-                            // taken from number. Any edit made while waiting is what
-                            // FindCodeActivity receives.
-                            intent.putExtra("phonenumber", edit_tel.getText().toString());
+                            // The number passed is the one the code was requested for, so an
+                            // edit made while waiting does not reach FindCodeActivity.
+                            intent.putExtra("phonenumber", number);
                             intent.putExtra("flag",1);
                             startActivity(intent);
                         } else {
