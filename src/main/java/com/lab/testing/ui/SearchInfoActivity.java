@@ -128,12 +128,15 @@ public class SearchInfoActivity extends JBaseHeaderActivity{
 
 
 
-    private void queryAllInfo(String keyword){
+    private void queryAllInfo(final String keyword){
         JRetrofitHelper.queryAllInfo(keyword)
                 .compose(JRxUtils.<HomeSearchBean>rxRetrofitHelper(this, null,"请求失败"))
                 .subscribe(new Action1<HomeSearchBean>() {
                     @Override
                     public void call(HomeSearchBean bean) {
+                        if (!keyword.equals(keywords)) {
+                            return;
+                        }
                         if (bean.getError().equals("success")) {
                             // A null data field counts as an empty result and shows the empty
                             // view.
@@ -143,18 +146,21 @@ public class SearchInfoActivity extends JBaseHeaderActivity{
                                 showErrorView(false);
                                 mAdapter.setDatas(bean);
                             }
-                            // The refresh indicator is stopped here only for a success response.
+                            // The refresh indicator is stopped here for a success response.
                             // On a throwable, the layout is handed to RequestError.throwable.
                             mRefreshLayout.finishRefresh();
                         } else {
                             showErrorView(true);
+                            mRefreshLayout.finishRefresh();
                             JLogUtils.i("错误提示", "错误：" + bean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        showErrorView(true);
+                        if (keyword.equals(keywords)) {
+                            showErrorView(true);
+                        }
                         RequestError.throwable(throwable,mRefreshLayout);
                     }
                 });
