@@ -84,8 +84,6 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
         set_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String s1 = set_password.getText().toString();
-                compileExChar(s1.toString());
             }
 
             @Override
@@ -95,12 +93,22 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                String s1 = set_password.getText().toString();
+                compileExChar(s1.toString());
             }
         });
         confirm_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
                 String s1 = confirm_password.getText().toString();
 
                 if (s1 != null && !s1.equals("")) {
@@ -111,24 +119,14 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
                     txt_finish.setEnabled(false);
                 }
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-
-            }
         });
 
         if (!set_password.getText().toString().equals("")) {
             txt_finish.setBackground(getResources().getDrawable(R.drawable.btn_selector_login));
-            txt_finish.setEnabled(false);
+            txt_finish.setEnabled(true);
         } else {
             txt_finish.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
-            txt_finish.setEnabled(true);
+            txt_finish.setEnabled(false);
         }
     }
 
@@ -163,7 +161,8 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
     void setCbPs() {
         if (cb_ps.isChecked()) {
             cb_ps.setChecked(true);
-            set_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            set_password.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_ps.setChecked(false);
             set_password.setInputType(InputType.TYPE_CLASS_TEXT
@@ -174,7 +173,8 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
     void cbConfirm() {
         if (cb_confirm_ps.isChecked()) {
             cb_confirm_ps.setChecked(true);
-            confirm_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            confirm_password.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_confirm_ps.setChecked(false);
             confirm_password.setInputType(InputType.TYPE_CLASS_TEXT
@@ -231,7 +231,7 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
      * @param password
      */
     public static boolean ispsd(String password) {
-        String telRegex = "^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]";
+        String telRegex = ".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*";
         Pattern p = Pattern.compile(telRegex);
         Matcher m = p.matcher(password);
         return m.matches();
