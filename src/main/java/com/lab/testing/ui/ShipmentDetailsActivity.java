@@ -328,7 +328,7 @@ public class ShipmentDetailsActivity extends JBaseHeaderActivity implements OnDa
             }
         }
 
-        if (cocFormBean.getMethodOfShipment() != null && !cocFormBean.equals("")) {
+        if (cocFormBean.getMethodOfShipment() != null && !cocFormBean.getMethodOfShipment().equals("")) {
             List<String> info = new ArrayList<>();
             // The stored method is a comma-separated list of codes, as written by the transport
             // dialog. Pieces that match no known code are dropped silently.
@@ -338,7 +338,7 @@ public class ShipmentDetailsActivity extends JBaseHeaderActivity implements OnDa
                 lis.add(test[i]);
             }
             for (int i = 0; i < lis.size(); i++) {
-                if (lis.get(i).equals("Air")) {
+                if (lis.get(i).trim().equals("Air")) {
                     info.add(getString(R.string.air_parcel));
                 } else if (lis.get(i).trim().equals("Sea")) {
                     info.add(getString(R.string.sea));
@@ -354,10 +354,10 @@ public class ShipmentDetailsActivity extends JBaseHeaderActivity implements OnDa
             // List.toString().
             txt_transportation.setText(info.toString().replace("[", "").replace("]", ""));
         }else {
-            // With no stored method, the view shows the Air and LCL labels.
-            list.add("Air");
-            list.add("LCL");
-            txt_transportation.setText(getString(R.string.air_parcel)+","+getString(R.string.lcl));
+            // With no stored method, the view shows the Air and Sea labels.
+            list.add(getString(R.string.air_parcel));
+            list.add(getString(R.string.sea));
+            txt_transportation.setText(getString(R.string.air_parcel)+","+getString(R.string.sea));
         }
 
         /**
@@ -800,7 +800,9 @@ public class ShipmentDetailsActivity extends JBaseHeaderActivity implements OnDa
                 productView();
                 flag = 1;
             } else {
+                productInfoBeans = new ArrayList<CertificateCocFormBean.DataBean.ProductListBean>();
                 productInfoBeans.add(productInfoBeans_s);
+                productView();
             }
         }else if (requestCode==200&&data!=null){
             // Returning from the next step replaces the whole form state with what that screen
