@@ -220,10 +220,13 @@ public class SignatureActivity extends JBaseHeaderActivity {
             OutputStream stream = new FileOutputStream(svgFile);
             // No charset is given, so the writer uses the platform default encoding.
             OutputStreamWriter writer = new OutputStreamWriter(stream);
-            writer.write(svgSignature);
-            writer.close();
-            stream.flush();
-            stream.close();
+            try {
+                writer.write(svgSignature);
+                writer.close();
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             scanMediaFile(svgFile);
             result = true;
         } catch (IOException e) {
