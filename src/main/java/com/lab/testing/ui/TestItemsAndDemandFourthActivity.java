@@ -183,10 +183,11 @@ public class TestItemsAndDemandFourthActivity extends JBaseHeaderActivity implem
                 getItemAndDemand(itemLevel, itemParId);
             }
 
-            // Load-more does nothing. The query has no paging and returns the whole level in one
-            // response.
+            // Load-more only ends the footer animation. The query has no paging and returns the
+            // whole level in one response.
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore();
             }
         });
 
