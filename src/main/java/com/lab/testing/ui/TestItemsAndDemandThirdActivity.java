@@ -203,7 +203,7 @@ public class TestItemsAndDemandThirdActivity extends JBaseHeaderActivity impleme
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-
+                refreshlayout.finishLoadmore();
             }
         });
         // First load for this screen. It runs without user action each time initView is called.
