@@ -993,6 +993,11 @@ public class TestingActivity extends JBaseHeaderActivity {
                             } else if (parserLinkSample.getResultCode().equals("101003")) {
                                 Intent intent = new Intent(TestingActivity.this, LoginActivity.class);
                                 startActivity(intent);
+                                //清空数据库
+                                JDBUtils.clear();
+                                //清空sp
+                                JSharedPreferenceUtils.clearSharedPreferences(TestingActivity.this);
+                                RongIM.getInstance().disconnect();
                                 finish();
                             } else {
                                 JToastUtils.show(parserLinkSample.getMessage());
