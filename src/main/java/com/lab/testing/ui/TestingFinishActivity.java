@@ -205,7 +205,7 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
         // leaves the screen editable. productView and productFIleView apply the same rule to each
         // delete button.
         if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")||OrderDetailActivity.isRead){
-            if(testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")||OrderDetailActivity.isRead){
+            if(OrderDetailActivity.isRead||testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")){
                 stampImg.setEnabled(false);
                 txt_signer.setEnabled(false);
                 txt_update.setEnabled(false);
@@ -822,6 +822,9 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
                                 }
                             }
                         }else{
+                            if(testSampleList==null){
+                                testSampleList=new ArrayList<>();
+                            }
                             testSampleList.add(testFormMoreMaterialListBean);
                         }
 
@@ -873,6 +876,9 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
 
                             ProgressManager.closeProgress();
                             Gson gson = new Gson();
+                            if (otherArrayBeans == null) {
+                                otherArrayBeans = new ArrayList<>();
+                            }
                             for (int i = 0; i < bean.getData().getFileArray().size(); i++) {
                                 TestFormInfoBean.DataBean.FileJsonBean.OtherArrayBean otherArrayBean = new TestFormInfoBean.DataBean.FileJsonBean.OtherArrayBean();
                                 otherArrayBean.setName(bean.getData().getFileArray().get(i).getName());
