@@ -295,7 +295,9 @@ public class TestingReportActivity extends JBaseHeaderActivity {
                 stringBuffer.append(getString(R.string.pape_document));
                 // The copy count is appended directly after the paper label. Later matching
                 // therefore uses indexOf rather than equals.
-                stringBuffer.append(testFormInfoBean.getReportCopyCopies());
+                if (testFormInfoBean.getReportCopyCopies() != null) {
+                    stringBuffer.append(testFormInfoBean.getReportCopyCopies());
+                }
                 stringBuffer.append(",");
             }
             txt_report.setText(stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString());
@@ -856,13 +858,13 @@ public class TestingReportActivity extends JBaseHeaderActivity {
                         lay_sample_address.setVisibility(View.GONE);
                         relationDialog.dismiss();
                     } else if (cb_checkother.isChecked()) {
-                        textView.setText(txt_return.getText().toString() + "/" + txt_other.getText().toString());
                         // An empty address keeps the dialog open with a toast, and the address row
                         // is not shown.
                         if (edit_address.getText().toString().equals("")) {
                             JToastUtils.show("请输入地址");
                             return;
                         }
+                        textView.setText(txt_return.getText().toString() + "/" + txt_other.getText().toString());
                         lay_sample_address.setVisibility(View.VISIBLE);
                         txt_sampel_address.setText(edit_address.getText().toString());
                         relationDialog.dismiss();
