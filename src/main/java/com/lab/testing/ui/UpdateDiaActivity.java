@@ -123,8 +123,8 @@ public class UpdateDiaActivity extends RxAppCompatActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.updata_confirm:
-                // Only the first tap starts the permission request; later taps in this instance do
-                // nothing.
+                // A tap starts the permission request; further taps do nothing until that attempt
+                // ends without a download.
                 if (!canDown) {
                     canDown = true;
                     new RxPermissions(this)
@@ -161,7 +161,13 @@ public class UpdateDiaActivity extends RxAppCompatActivity {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 JSharedPreferenceUtils.setMobileNetAvailable(false);
+                                                canDown = false;
                                                 dialog.dismiss();
+                                            }
+                                        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                            @Override
+                                            public void onCancel(DialogInterface dialog) {
+                                                canDown = false;
                                             }
                                         });
                                 builde.create().show();
@@ -169,12 +175,14 @@ public class UpdateDiaActivity extends RxAppCompatActivity {
                                 // Any state other than wifi or mobile, such as no connection, ends
                                 // here.
                                 JToastUtils.show(getString(R.string.network_error));
+                                canDown = false;
                             }
                         }
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             JToastUtils.show(JThrowableUtils.toMessage(throwable));
+                            canDown = false;
                         }
                     });
                 }
