@@ -315,7 +315,7 @@ public class UpdateVoucherActivity extends JBaseHeaderActivity {
                 // An empty path hides the preview and disables finishing. A real path shows the
                 // preview with its cancel icon and enables the finish button.
                 if (imgPath == null || imgPath.equals("")) {
-                    lay_update.setVisibility(View.GONE);
+                    lay_update.setVisibility(View.VISIBLE);
                     image_voucher.setVisibility(View.GONE);
                     img_cancle.setVisibility(View.GONE);
                     btn_finish.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
