@@ -425,8 +425,14 @@ public class UserInfoActivity extends JBaseHeaderActivity {
         }
         // Coordinates arrive as strings and are parsed here. A later pick from the address screen
         // overwrites them.
-        latitude = Double.valueOf(customerInfoBean.getData().getAddressLatitude());
-        longitude = Double.valueOf(customerInfoBean.getData().getAddressLongitude());
+        String lat = customerInfoBean.getData().getAddressLatitude();
+        String lng = customerInfoBean.getData().getAddressLongitude();
+        if (lat != null && !lat.equals("")) {
+            latitude = Double.valueOf(lat);
+        }
+        if (lng != null && !lng.equals("")) {
+            longitude = Double.valueOf(lng);
+        }
     }
 
     private void setImage(String url) {
