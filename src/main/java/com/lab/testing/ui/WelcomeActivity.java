@@ -111,6 +111,9 @@ public class WelcomeActivity extends JBaseHeaderActivity {
     }
 
     private void initData() {
+        if (handler != null) {
+            return;
+        }
 
         // Handler() binds to the current thread's looper, so the messages run on the main thread.
         handler = new LauncherHandler(this);
@@ -140,6 +143,12 @@ public class WelcomeActivity extends JBaseHeaderActivity {
     protected void onDestroy() {
         super.onDestroy();
         listener.stopScreenReceiverListener();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
