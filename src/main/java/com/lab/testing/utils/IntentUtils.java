@@ -59,6 +59,9 @@ public class IntentUtils {
                 } else {
                     from.startActivityForResult(intent, requestCode);
                 }
+                if (fromFinish) {
+                    from.finish();
+                }
             }
         });
     }
