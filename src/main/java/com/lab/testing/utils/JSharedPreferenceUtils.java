@@ -93,12 +93,14 @@ public class JSharedPreferenceUtils {
      * 清空用户数据
      */
     public static void clearSharedPreferences(Context context) {
-        // Empties the preferences file named by the PREF_LOGIN value. commit writes synchronously,
+        // Empties the private "jsp" preferences file. commit writes synchronously,
         // unlike the apply calls elsewhere.
-        SharedPreferences sharedPreferences4 = context.getSharedPreferences(PREF_LOGIN, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences4 = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         //实例化SharedPreferences.Editor对象
         SharedPreferences.Editor editor4 = sharedPreferences4.edit();
         editor4.clear();
+        // The permission screen shows once per install, so its flag outlives the clear.
+        editor4.putBoolean(PREF_SHOWED_PERMISSIONS, sharedPreferences4.getBoolean(PREF_SHOWED_PERMISSIONS, false));
         //提交当前数据
         editor4.commit();
     }
