@@ -24,12 +24,12 @@ public class JSystemUtils {
      * 判断是否连接了网络
      */
     public static boolean isNetworkConnected() {
-        // Only checks that an active network exists, not that it can reach a server.
+        // Only checks that an active network is connected, not that it can reach a server.
         // getActiveNetworkInfo returns null when there is none.
         Context context = App.getApp();
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
-        return netInfo != null;
+        return netInfo != null && netInfo.isConnected();
     }
 
 
