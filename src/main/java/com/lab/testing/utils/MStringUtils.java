@@ -106,7 +106,7 @@ public class MStringUtils {
         }
         if (url.contains("isHorizontal")) {
             String[] tempString = url.split("isHorizontal=");
-            if (!TextUtils.isEmpty(tempString[0]) && TextUtils.equals("0", tempString[0].substring(0, 1))) {
+            if (tempString.length >= 2 && !TextUtils.isEmpty(tempString[1]) && TextUtils.equals("0", tempString[1].substring(0, 1))) {
                 return true;
             }
         }
@@ -165,7 +165,7 @@ public class MStringUtils {
     }
 
     public static String replacePort(String str) {
-        Pattern pattern = Pattern.compile("(:[0-9]{1,4})");
+        Pattern pattern = Pattern.compile("(:[0-9]{1,5})");
         Matcher matcher = pattern.matcher(str);
         StringBuffer sbr = new StringBuffer();
         while (matcher.find()) {
