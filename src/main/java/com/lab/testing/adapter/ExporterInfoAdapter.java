@@ -108,8 +108,7 @@ public class ExporterInfoAdapter extends RecyclerView.Adapter<ExporterInfoAdapte
         // The item root must be a SlideLayout, or this cast throws. The one mSlideLayout field is
         // shared by all rows. It points at the last row whose menu opened, is cleared when a menu
         // closes, and any row tap closes the menu it points at.
-        mSlideLayout = (SlideLayout)holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        ((SlideLayout)holder.itemView).setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override
             public void onMenuOpen(SlideLayout layout) {
                 mSlideLayout = layout;

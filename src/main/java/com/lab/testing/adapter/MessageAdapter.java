@@ -109,8 +109,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
         // The cast requires the root of list_message_view to be a SlideLayout. The field is shared
         // by all rows and records the one row whose menu is currently open.
-        mSlideLayout = (SlideLayout) holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        ((SlideLayout) holder.itemView).setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override public void onMenuOpen(SlideLayout mainLayout) {
                 //当侧滑菜单打开时,记录当前菜单
                 mSlideLayout = mainLayout;
