@@ -203,7 +203,7 @@ public class ConversationFragment extends JBaseTabFragment implements RongIM.Use
 
                                         rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserName(),
 
-                                        Uri.parse(rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri())
+                                        rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri() == null ? null : Uri.parse(rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri())
                                 ));
                             }
 

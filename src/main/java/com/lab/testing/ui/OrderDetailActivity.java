@@ -613,7 +613,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
                         && !rongUserInfoBean.getData().getCustomerRongUser().equals("")) {
                     // The chat's current user is set from the cached customer IM user, or cleared
                     // to null when none is cached.
-                    RongIM.getInstance().setCurrentUserInfo(new UserInfo(rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserId(), rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserName(), Uri.parse(rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri())));
+                    RongIM.getInstance().setCurrentUserInfo(new UserInfo(rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserId(), rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongUserName(), rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri() == null ? null : Uri.parse(rongUserInfoBean.getData().getCustomerRongUser().getCustomerRongPortraitUri())));
                 } else {
                     RongIM.getInstance().setCurrentUserInfo(null);
                 }
