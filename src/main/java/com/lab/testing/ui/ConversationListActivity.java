@@ -26,6 +26,8 @@ import io.rong.imkit.fragment.ConversationListFragment;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
+import java.util.ArrayList;
+
 /**
  * Shows the RongIM conversation list, and answers RongIM's user-info lookups from the friends list
  * fetched at start-up.
@@ -106,6 +108,9 @@ public class ConversationListActivity extends JBaseHeaderActivity implements Ron
         // Customer friends are copied into the employee list, so the single search below covers
         // both kinds.
         if (dataBean.getCustomerFriends() != null && dataBean.getCustomerFriends().size() > 0) {
+            if (dataBean.getEmployeeFriends() == null) {
+                dataBean.setEmployeeFriends(new ArrayList<>());
+            }
             for (int i = 0; i < dataBean.getCustomerFriends().size(); i++) {
                 FriendsBean.DataBean.EmployeeFriendsBean employeeFriendsBean = new FriendsBean.DataBean.EmployeeFriendsBean();
                 employeeFriendsBean.setUserId(dataBean.getCustomerFriends().get(i).getUserId());
@@ -115,6 +120,7 @@ public class ConversationListActivity extends JBaseHeaderActivity implements Ron
                 employeeFriendsBean.setServiceType(dataBean.getCustomerFriends().get(i).getServiceType());
                 dataBean.getEmployeeFriends().add(employeeFriendsBean);
             }
+            dataBean.getCustomerFriends().clear();
         }
         if (dataBean.getEmployeeFriends() != null && dataBean.getEmployeeFriends().size() > 0) {
             for (int i = 0; i < dataBean.getEmployeeFriends().size(); i++) {
