@@ -894,10 +894,10 @@ public class CocInspectReportActivity extends JBaseHeaderActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // A transport failure only closes the progress and logs it; the user sees
-                        // no message. The delete request does the same, while invoice generation
-                        // and form submission also show network_failed.
+                        // A transport failure closes the progress and shows network_failed, as
+                        // invoice generation and form submission do. The delete request only logs.
                         ProgressManager.closeProgress();
+                        JToastUtils.show(getString(R.string.network_failed));
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
                 });
