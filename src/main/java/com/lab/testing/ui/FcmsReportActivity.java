@@ -1165,13 +1165,10 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
                             relationDialog.dismiss();
                         } else {
                             if (cb_checkother.isChecked()) {
-                                // The label is changed before the address is checked, so with an
-                                // empty address the label already shows "return/other" while the
-                                // dialog stays open.
-                                txt_sample_treatment.setText(txt_return.getText().toString() + "/" + txt_other.getText().toString());
                                 if (edit_address.getText().toString().equals("")) {
                                     JToastUtils.show("请输入地址");
                                 } else {
+                                    txt_sample_treatment.setText(txt_return.getText().toString() + "/" + txt_other.getText().toString());
                                     lay_sample_address.setVisibility(View.VISIBLE);
                                     txt_sampel_address.setText(edit_address.getText().toString());
                                     relationDialog.dismiss();
