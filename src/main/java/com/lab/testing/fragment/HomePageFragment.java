@@ -830,14 +830,10 @@ public class HomePageFragment extends JBaseTabFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // 注销广播接收器
+        getActivity().unregisterReceiver(mReceiver);
         if (scheduledExecutorService != null) {
             scheduledExecutorService.shutdownNow();
         }
-    }
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // 注销广播接收器
-        getActivity().unregisterReceiver(mReceiver);
     }
 }
