@@ -999,7 +999,7 @@ public class InspectActivity extends JBaseHeaderActivity implements OnDateSetLis
 
     /**
      * Fetches the default exporter, importer and payer data for a new form. On "101003" this path
-     * only opens login and finishes.
+     * logs out at once, as the other requests here do.
      */
     private void getimporterPayInfo() {
         RoleUtils.getToken();
@@ -1030,6 +1030,9 @@ public class InspectActivity extends JBaseHeaderActivity implements OnDateSetLis
                                 if (inspectFormBean.getResultCode().equals("101003")) {
                                     Intent intent = new Intent(InspectActivity.this, LoginActivity.class);
                                     startActivity(intent);
+                                    JDBUtils.clear();
+                                    JSharedPreferenceUtils.clearSharedPreferences(InspectActivity.this);
+                                    RongIM.getInstance().disconnect();
                                     finish();
                                 } else {
                                     JToastUtils.show(inspectFormBean.getMessage());
