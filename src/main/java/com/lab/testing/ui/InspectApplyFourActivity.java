@@ -553,7 +553,7 @@ public class InspectApplyFourActivity extends JBaseHeaderActivity {
         if (stampImgPath != null && !stampImgPath.equals("")) {
             stampFile = new File(stampImgPath);
         } else {
-            stampFile = new File("");
+            stampFile = null;
         }
         String testReportJsonStr = gson.toJson(testReportBeanList);
         String testReportInJsonStr = gson.toJson(testReportInBeanList);
@@ -587,7 +587,7 @@ public class InspectApplyFourActivity extends JBaseHeaderActivity {
         if (stampImgPath != null && !stampImgPath.equals("")) {
             stampFile = new File(stampImgPath);
         } else {
-            stampFile = new File("");
+            stampFile = null;
         }
         String testReportJsonStr = gson.toJson(testReportBeanList);
         String testReportInJsonStr = gson.toJson(testReportInBeanList);

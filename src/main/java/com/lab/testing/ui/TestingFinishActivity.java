@@ -440,7 +440,7 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
         if(stampImgPath!=null&&!stampImgPath.equals("")){
             stampFile = new File(stampImgPath);
         }else{
-            stampFile =new File("");
+            stampFile =null;
         }
         String FileJson = gson.toJson(otherArrayBeans);
         SubOrSave(stampFile, signatureFile, testFormJson, testFormMoreMaterialArrayJson, FileJson);
@@ -918,7 +918,7 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
             LinearLayout lay_message = (LinearLayout) item.findViewById(R.id.lay_message);
             lay_message.setVisibility(View.GONE);
 
-            if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")){
+            if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")||OrderDetailActivity.isRead){
                if(OrderDetailActivity.isRead||testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")) {
                   txt_delete.setEnabled(false);
                 }else{
@@ -973,8 +973,8 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
             TextView txt_delete = (TextView) item.findViewById(R.id.txt_delete);
             LinearLayout lay_info = item.findViewById(R.id.lay_info);
 
-            if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")){
-                if(testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")||OrderDetailActivity.isRead){
+            if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")||OrderDetailActivity.isRead){
+                if(OrderDetailActivity.isRead||testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")){
                     txt_delete.setEnabled(false);
 
                 }else{
