@@ -179,9 +179,9 @@ public class MyImportersActivity extends JBaseHeaderActivity {
                                 mRefreshLayout.finishRefresh();
 
                             }
-                            // Load-more stays enabled only when the reply holds at least num rows.
-                            // A shorter reply is taken as the end of the list.
-                            mRefreshLayout.setEnableLoadmore((bean.getData() == null || bean.getData().size() < num) ? false : true);
+                            // Load-more stays enabled only when the reply fills the requested range
+                            // (num - index rows). A shorter reply is taken as the end of the list.
+                            mRefreshLayout.setEnableLoadmore((bean.getData() == null || bean.getData().size() < num - index) ? false : true);
                         } else {
                             // 101004 signs the user out only after the dialog is confirmed; 101003
                             // signs out at once. Other codes just show the server message.
@@ -221,7 +221,9 @@ public class MyImportersActivity extends JBaseHeaderActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        showErrorView(true);
+                        if (index <= 0) {
+                            showErrorView(true);
+                        }
                         finishFailedLoad();
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
@@ -323,8 +325,10 @@ public class MyImportersActivity extends JBaseHeaderActivity {
                                 ProgressManager.closeProgress();
                                 if (bean.getError().equals("success")) {
                                     JToastUtils.show(getString(R.string.delete_succeed));
-                                    // Reloads with the current index/num after a delete so the
+                                    // Reloads from the first window after a delete so the
                                     // removed row disappears.
+                                    index = 0;
+                                    num = 10;
                                     getImportersList();
                                 } else {
                                     if (bean.getResultCode().equals("101004")) {
@@ -457,8 +461,10 @@ public class MyImportersActivity extends JBaseHeaderActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 999 reloads the list for any result code, including cancel.
+        // 999 reloads the list from the first window for any result code, including cancel.
         if (requestCode == 999) {
+            index = 0;
+            num = 10;
             getImportersList();
         } else if (requestCode == 204) {
             if (data != null) {

@@ -205,9 +205,9 @@ public class MyPayerActivity extends JBaseHeaderActivity {
                             } else {
                                 mRefreshLayout.finishRefresh();
                             }
-                            // Fewer items than num means nothing more to fetch. Load-more stays
-                            // off until a later answer fills num again.
-                            if (dataBean.getData()==null||dataBean.getData().size() < num) {
+                            // Fewer items than the requested range (num - index) means nothing
+                            // more to fetch. Load-more stays off until a later answer fills it.
+                            if (dataBean.getData()==null||dataBean.getData().size() < num - index) {
                                 mRefreshLayout.setEnableLoadmore(false);
                             } else {
                                 mRefreshLayout.setEnableLoadmore(true);
@@ -240,19 +240,33 @@ public class MyPayerActivity extends JBaseHeaderActivity {
                             }else {
                                 JToastUtils.show(dataBean.getMessage());
                             }
+                            finishFailedLoad();
                             JLogUtils.i("错误提示", "错误：" + dataBean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
-                    // Any network or parsing failure replaces the list with the empty view, even
-                    // when entries were already on screen.
+                    // A network or parsing failure on the first window shows the empty view;
+                    // entries already on screen stay.
                     @Override
                     public void call(Throwable throwable) {
                         //异常执行
-                        showErrorView(true);
+                        if (index <= 0) {
+                            showErrorView(true);
+                        }
+                        finishFailedLoad();
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        if (num > 10) {
+            mRefreshLayout.finishLoadmore();
+            num = num - 10;
+            index = num > 10 ? num - 9 : 0;
+        } else {
+            mRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
@@ -297,8 +311,9 @@ public class MyPayerActivity extends JBaseHeaderActivity {
                                 ProgressManager.closeProgress();
                                 if (baseBean.getError().equals("success")) {
                                     JToastUtils.show(getString(R.string.delete_succeed));
-                                    // Reloads with the current index and num instead of resetting
-                                    // them.
+                                    // Reloads from the first window.
+                                    index = 0;
+                                    num = 10;
                                     getPayerList();
                                 } else {
                                     JToastUtils.show(baseBean.getMessage());

@@ -304,11 +304,13 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
             @Override
             public void call(Throwable throwable) {
 
-                // A network failure shows the same "no data" view as an empty result.
-                showErrorView(true);
+                // A failed first page shows the same "no data" view as an empty result. A failed
+                // load-more keeps the loaded rows and steps the offset back.
                 if (index >= 10) {
                     mRefreshLayout.finishLoadmore();
+                    index = index - num;
                 } else {
+                    showErrorView(true);
                     mRefreshLayout.finishRefresh();
                 }
                 JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
@@ -340,7 +342,8 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
                 if (baseBean.getError().equals("success")) {
                     ProgressManager.closeProgress();
                     JToastUtils.show(sign == 0 ? "取消成功" : getString(R.string.delete_succeed));
-                    // Reloads at the current offset with no keyword.
+                    // Reloads the first page with no keyword.
+                    index = 0;
                     getOrderList(flowStatusSection, null);
                 } else {
                     ProgressManager.closeProgress();

@@ -196,6 +196,10 @@ public class StaffManageActivity extends JBaseHeaderActivity {
                 .subscribe(new Action1<StaffInfoBean>() {
                     @Override
                     public void call(StaffInfoBean staffInfoBean) {
+                        if (!keywords.equals(StaffManageActivity.this.keywords)) {
+                            mRefreshLayout.finishLoadmore();
+                            return;
+                        }
                         if (staffInfoBean.getError().equals("success")) {
                             if (staffInfoBean.getData().size() > 0) {
                                 showErrorView(false);
@@ -208,9 +212,11 @@ public class StaffManageActivity extends JBaseHeaderActivity {
                                     mAdapter.setDatas(staffInfoBean.getData());
                                 }
                             } else {
-                                // An empty page hides the list and shows the no-data view, even
-                                // when this was a load-more over earlier rows.
-                                showErrorView(true);
+                                // An empty first page shows the no-data view; an empty load-more
+                                // page keeps the earlier rows.
+                                if (index <= 10) {
+                                    showErrorView(true);
+                                }
                             }
 
                             // num > 10 marks a load-more reply, so the matching footer or header
@@ -221,10 +227,15 @@ public class StaffManageActivity extends JBaseHeaderActivity {
                                 mRefreshLayout.finishRefresh();
                             }
                             //是否允许加载更多
-                            mRefreshLayout.setEnableLoadmore(!(staffInfoBean.getData() == null || staffInfoBean.getData().size() < num));
+                            mRefreshLayout.setEnableLoadmore(!(staffInfoBean.getData() == null || staffInfoBean.getData().size() < num - index));
                             //厚墩的数据条数不够返回的个数时，就是全部加载完毕。
                         } else {
                             showErrorView(true);
+                            if (num > 10) {
+                                mRefreshLayout.finishLoadmore();
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
                             JLogUtils.i("错误提示", "错误：" + staffInfoBean.getResultCode());
                         }
                     }
@@ -232,8 +243,10 @@ public class StaffManageActivity extends JBaseHeaderActivity {
                     @Override
                     public void call(Throwable throwable) {
                         // The refresh or load indicator is stopped on network errors too, so it
-                        // does not keep spinning.
-                        showErrorView(true);
+                        // does not keep spinning. Rows already shown stay after a failed load-more.
+                        if (index <= 10) {
+                            showErrorView(true);
+                        }
                         if (num > 10) {
                             mRefreshLayout.finishLoadmore();
                         } else {
