@@ -93,8 +93,8 @@ public class FriendsActivity extends JBaseHeaderActivity {
 
         mRefreshLayout.setRefreshHeader(new ClassicsHeader(this));
         mRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        // Pull-to-refresh reloads the whole list. This screen has no paging, so load-more does
-        // nothing.
+        // Pull-to-refresh reloads the whole list. This screen has no paging, so load-more only
+        // ends the footer animation.
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -103,7 +103,7 @@ public class FriendsActivity extends JBaseHeaderActivity {
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-
+                refreshlayout.finishLoadmore();
             }
         });
 

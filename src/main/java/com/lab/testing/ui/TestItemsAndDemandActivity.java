@@ -156,10 +156,11 @@ public class TestItemsAndDemandActivity extends JBaseHeaderActivity {
                 getItemAndDemand(itemLevel, itemParId);
             }
 
-            // Load-more does nothing. Only pull-to-refresh reloads, and it always fetches the
-            // whole list.
+            // Load-more only ends the footer animation. Only pull-to-refresh reloads, and it
+            // always fetches the whole list.
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore();
             }
         });
 

@@ -173,6 +173,7 @@ public class TestItemsAndDemandSecondActivity extends JBaseHeaderActivity implem
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadmore();
             }
 
             @Override
