@@ -72,7 +72,7 @@ public class FinalFileAdapter extends RecyclerView.Adapter<FinalFileAdapter.MyVi
 
                 // Photos open directly, other files go through the online office preview service
                 String url = JAttachUtils.isPhoto(fileArrayBeans.get(position).getUrl()) ? fileArrayBeans.get(position).getUrl() : "http://ow365.cn/?i=YOUR_OW365_ID&ssl=1&furl=" +
-                        fileArrayBeans.get(position).getOssUrl();
+                        android.net.Uri.encode(fileArrayBeans.get(position).getOssUrl(), ":/");
                 Intent intent = new Intent(mcontext, MAppWebViewActivity.class);
                 // Extras are looked up by exact key string, so keep the spelling of these keys
                 // unchanged.

@@ -3,6 +3,7 @@ package com.lab.testing.utils.business;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.lab.testing.R;
@@ -26,7 +27,7 @@ public class MyFileOnlinePreviewUtils {
         String fileName = source.substring(source.lastIndexOf('/') + 1);
 
         Intent intent = new Intent(context, MAppWebViewActivity.class);
-        intent.putExtra("url", JConstants.OPEN_OFFICE_PATH_OSS + ossUrl);
+        intent.putExtra("url", JConstants.OPEN_OFFICE_PATH_OSS + Uri.encode(ossUrl, ":/"));
         intent.putExtra("dowloadurl", ossUrl);
         intent.putExtra("fileName", fileName);
         intent.putExtra("title", context.getString(R.string.preview));
