@@ -204,6 +204,18 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void j06ANewPasswordMayStartAndEndWithADigit() {
+        Harness.login();
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        Harness.type(change, "old_password", Harness.PASSWORD);
+        Harness.type(change, "new_password", "2024abc9");
+        Harness.type(change, "confirm_password", "2024abc9");
+        Harness.click(change, "txt_finish");
+        assertEquals(change.getString(R.string.changePassSuccess), Harness.toast());
+        assertTrue(logsIn(Harness.PHONE, "2024abc9"));
+    }
+
+    @Test
     public void j11LogOutGoesBackToLoginAndClearsTheAccount() {
         Harness.login();
         RongIMClient.connect("rong-1", null);

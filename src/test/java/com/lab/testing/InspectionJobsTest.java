@@ -133,6 +133,7 @@ public class InspectionJobsTest {
         assertEquals("待报价", LabServer.text(order, "flowStatusValue"));
         JsonObject form = server.find("inspectForms", "orderId", LabServer.text(order, "orderId"));
         assertEquals("Riyadh Trading Co.", LabServer.text(form, "importerName"));
+        assertEquals("Air,LCL", LabServer.text(form, "methodOfShipment"));
         assertEquals("Digital Report", LabServer.text(form, "reportType"));
         assertEquals("Applicant,other", LabServer.text(form, "reportSentType"));
         assertEquals("English", LabServer.text(form, "inspectReportLanguage"));

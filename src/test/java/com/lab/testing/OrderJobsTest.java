@@ -48,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import stubserver.LabServer;
@@ -90,13 +91,30 @@ public class OrderJobsTest {
     public void loadMoreAppendsTheNextRangeWithoutGapOrRepeat() throws Exception {
         Activity main = ordersTab();
         RecyclerView pending = list(main, 0);
-        SmartRefreshLayout refresh = page(main, 0).getView().findViewById(R.id.srl_refresh);
+        loadMore(main, 0);
+        assertEquals(held("0", "1"), pending.getAdapter().getItemCount());
+        assertEquals(List.of("C20261210102", "T20261210111", "T20261201001"), numbers(pending).subList(10, 13));
+    }
+
+    @Test
+    public void cancelAfterLoadMoreShowsEachOrderOnceAndNotTheCancelledOne() throws Exception {
+        Activity main = ordersTab();
+        RecyclerView pending = list(main, 0);
+        loadMore(main, 0);
+        row(pending, numbers(pending).indexOf("T20261201001")).findViewById(R.id.btn_cancle).performClick();
+        confirm("btn_confirm");
+        assertEquals("取消成功", Harness.toast());
+        List<String> shown = numbers(pending);
+        assertFalse(shown.contains("T20261201001"));
+        assertEquals(shown.size(), new HashSet<>(shown).size());
+    }
+
+    private static void loadMore(Activity main, int section) throws Exception {
+        SmartRefreshLayout refresh = page(main, section).getView().findViewById(R.id.srl_refresh);
         Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadmoreListener");
         listener.setAccessible(true);
         ((OnLoadmoreListener) listener.get(refresh)).onLoadmore(refresh);
         Harness.idle(0);
-        assertEquals(held("0", "1"), pending.getAdapter().getItemCount());
-        assertEquals(List.of("C20261210102", "T20261210111", "T20261201001"), numbers(pending).subList(10, 13));
     }
 
     @Test

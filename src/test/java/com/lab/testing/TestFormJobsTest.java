@@ -185,12 +185,14 @@ public class TestFormJobsTest {
     public void samplesReturnedToAnotherAddressNeedThatAddress() {
         Activity report = Robolectric.buildActivity(TestingReportActivity.class, new Intent()
                 .putExtra("testFormInfoBean", new TestFormInfoBean.DataBean())).setup().get();
+        String treatment = textOf(report, "txt_sample_treatment");
         Harness.click(report, "txt_sample_treatment");
         dialogClick("cb_checkreturn");
         dialogClick("cb_checkother");
         dialogClick("btn_save");
         assertEquals("请输入地址", Harness.toast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(treatment, textOf(report, "txt_sample_treatment"));
         ((TextView) views(dialogView(), "edit_address").get(0)).setText("宁波市北仑区港口路6号");
         dialogClick("btn_save");
         assertEquals("宁波市北仑区港口路6号", textOf(report, "txt_sampel_address"));
