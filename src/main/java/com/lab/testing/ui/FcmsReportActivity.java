@@ -205,7 +205,7 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
             }
             if (testFormInfoBean.getReportType().indexOf("Paper Report") != -1) {
                 sb.append(getString(R.string.pape_document));
-                sb.append(testFormInfoBean.getReportCopyCopies());
+                sb.append(testFormInfoBean.getReportCopyCopies() != null ? testFormInfoBean.getReportCopyCopies() : "");
                 sb.append(",");
             }
             // This drops the trailing comma, which relies on at least one of the two keys having
@@ -690,6 +690,7 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
      * through FcmsReportActivity.this, because mHandler writes typed text there.
      */
     private void showeGuideDialog(List<InspectionLabelBean> labelist, int sign, String specify) {
+        FcmsReportActivity.this.specify = specify;
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_guide_view, null);
         final AlertDialog relationDialog = new AlertDialog.Builder(this, R.style.JDialog_Transparent).setView(view).create();
         TextView txt_title = ButterKnife.findById(view, R.id.txt_title);
@@ -1164,13 +1165,10 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
                             relationDialog.dismiss();
                         } else {
                             if (cb_checkother.isChecked()) {
-                                // The label is changed before the address is checked, so with an
-                                // empty address the label already shows "return/other" while the
-                                // dialog stays open.
-                                txt_sample_treatment.setText(txt_return.getText().toString() + "/" + txt_other.getText().toString());
                                 if (edit_address.getText().toString().equals("")) {
                                     JToastUtils.show("请输入地址");
                                 } else {
+                                    txt_sample_treatment.setText(txt_return.getText().toString() + "/" + txt_other.getText().toString());
                                     lay_sample_address.setVisibility(View.VISIBLE);
                                     txt_sampel_address.setText(edit_address.getText().toString());
                                     relationDialog.dismiss();
@@ -1214,6 +1212,9 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
                         }
                     }
                 } else {
+                    if (testSampleList == null) {
+                        testSampleList = new ArrayList<>();
+                    }
                     testSampleList.add(itemListBean);
                 }
                 productView();
@@ -1372,7 +1373,7 @@ public class FcmsReportActivity extends JBaseHeaderActivity {
                         }
                         if (returnText.equals(getString(R.string.specific)) && sign == 0) {
                             testFcmsEuBean.setContactTemperatureOther(beanList.get(i).getValue());
-                        } else {
+                        } else if (sign == 1) {
                             testFcmsEuBean.setContactTimeOther(beanList.get(i).getValue());
                         }
                         break;

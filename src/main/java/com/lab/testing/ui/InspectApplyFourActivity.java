@@ -553,7 +553,7 @@ public class InspectApplyFourActivity extends JBaseHeaderActivity {
         if (stampImgPath != null && !stampImgPath.equals("")) {
             stampFile = new File(stampImgPath);
         } else {
-            stampFile = new File("");
+            stampFile = null;
         }
         String testReportJsonStr = gson.toJson(testReportBeanList);
         String testReportInJsonStr = gson.toJson(testReportInBeanList);
@@ -587,7 +587,7 @@ public class InspectApplyFourActivity extends JBaseHeaderActivity {
         if (stampImgPath != null && !stampImgPath.equals("")) {
             stampFile = new File(stampImgPath);
         } else {
-            stampFile = new File("");
+            stampFile = null;
         }
         String testReportJsonStr = gson.toJson(testReportBeanList);
         String testReportInJsonStr = gson.toJson(testReportInBeanList);
@@ -1399,7 +1399,6 @@ public class InspectApplyFourActivity extends JBaseHeaderActivity {
                                     Intent intent = new Intent(InspectApplyFourActivity.this, TestingActivity.class);
                                     startActivity(intent);
                                 }
-                                JToastUtils.show(getString(R.string.submit_successfully));
                                 // This closes every activity registered with
                                 // FinishActivityManager. That includes this page, which onCreate
                                 // registers.

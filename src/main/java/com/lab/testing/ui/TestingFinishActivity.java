@@ -205,7 +205,7 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
         // leaves the screen editable. productView and productFIleView apply the same rule to each
         // delete button.
         if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")||OrderDetailActivity.isRead){
-            if(testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")||OrderDetailActivity.isRead){
+            if(OrderDetailActivity.isRead||testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")){
                 stampImg.setEnabled(false);
                 txt_signer.setEnabled(false);
                 txt_update.setEnabled(false);
@@ -440,7 +440,7 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
         if(stampImgPath!=null&&!stampImgPath.equals("")){
             stampFile = new File(stampImgPath);
         }else{
-            stampFile =new File("");
+            stampFile =null;
         }
         String FileJson = gson.toJson(otherArrayBeans);
         SubOrSave(stampFile, signatureFile, testFormJson, testFormMoreMaterialArrayJson, FileJson);
@@ -822,6 +822,9 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
                                 }
                             }
                         }else{
+                            if(testSampleList==null){
+                                testSampleList=new ArrayList<>();
+                            }
                             testSampleList.add(testFormMoreMaterialListBean);
                         }
 
@@ -873,6 +876,9 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
 
                             ProgressManager.closeProgress();
                             Gson gson = new Gson();
+                            if (otherArrayBeans == null) {
+                                otherArrayBeans = new ArrayList<>();
+                            }
                             for (int i = 0; i < bean.getData().getFileArray().size(); i++) {
                                 TestFormInfoBean.DataBean.FileJsonBean.OtherArrayBean otherArrayBean = new TestFormInfoBean.DataBean.FileJsonBean.OtherArrayBean();
                                 otherArrayBean.setName(bean.getData().getFileArray().get(i).getName());
@@ -912,7 +918,7 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
             LinearLayout lay_message = (LinearLayout) item.findViewById(R.id.lay_message);
             lay_message.setVisibility(View.GONE);
 
-            if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")){
+            if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")||OrderDetailActivity.isRead){
                if(OrderDetailActivity.isRead||testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")) {
                   txt_delete.setEnabled(false);
                 }else{
@@ -967,8 +973,8 @@ public class TestingFinishActivity extends JBaseHeaderActivity {
             TextView txt_delete = (TextView) item.findViewById(R.id.txt_delete);
             LinearLayout lay_info = item.findViewById(R.id.lay_info);
 
-            if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")){
-                if(testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")||OrderDetailActivity.isRead){
+            if(testFormInfoBean.getOperateStatus()!=null&&!testFormInfoBean.getOperateStatus().equals("")||OrderDetailActivity.isRead){
+                if(OrderDetailActivity.isRead||testFormInfoBean.getOperateStatus().equals("1")||testFormInfoBean.getOperateStatus().equals("2")||testFormInfoBean.getOperateStatus().equals("4")){
                     txt_delete.setEnabled(false);
 
                 }else{
