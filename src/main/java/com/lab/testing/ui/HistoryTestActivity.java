@@ -199,8 +199,8 @@ public class HistoryTestActivity extends JBaseHeaderActivity {
                         } else {
 
                             // 101004 shows a dialog. On confirm it opens login and clears the
-                            // database, preferences and the RongIM connection. 101003 opens login
-                            // without clearing anything.
+                            // database, preferences and the RongIM connection. 101003 does the same
+                            // at once.
                             if (res.getResultCode().equals("101004")){
                                 RadioDialog.getInstance().showErrorDialog(HistoryTestActivity.this, res.getMessage());
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
@@ -217,6 +217,9 @@ public class HistoryTestActivity extends JBaseHeaderActivity {
                             }else if (res.getResultCode().equals("101003")){
                                 Intent intent = new Intent(HistoryTestActivity.this,LoginActivity.class);
                                 startActivity(intent);
+                                JDBUtils.clear();
+                                JSharedPreferenceUtils.clearSharedPreferences(HistoryTestActivity.this);
+                                RongIM.getInstance().disconnect();
                                 finish();
                             }else {
                                 JToastUtils.show(res.getMessage());

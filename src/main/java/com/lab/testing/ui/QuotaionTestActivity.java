@@ -638,6 +638,9 @@ public class QuotaionTestActivity extends JBaseHeaderActivity {
                             } else if (reportPayBean.getResultCode().equals("101003")) {
                                 Intent intent = new Intent(QuotaionTestActivity.this, LoginActivity.class);
                                 startActivity(intent);
+                                JDBUtils.clear();
+                                JSharedPreferenceUtils.clearSharedPreferences(QuotaionTestActivity.this);
+                                RongIM.getInstance().disconnect();
                                 finish();
                             } else {
                                 JToastUtils.show(reportPayBean.getMessage());
