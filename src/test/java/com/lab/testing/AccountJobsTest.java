@@ -59,9 +59,9 @@ import io.rong.imlib.RongIMClient;
 import stubserver.LabServer;
 
 /**
- * The account jobs: J03 language, J04 register, J05 reset a forgotten password, J06 change password,
- * J11 log out, J12 session expiry and token refresh, J64 settings, J65 about and version check,
- * J66 update prompt, download and install, J67 feedback.
+ * The account jobs: language, register, reset a forgotten password, change password,
+ * log out, session expiry and token refresh, settings, about and version check,
+ * update prompt, download and install, feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -80,7 +80,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j03SwitchingTheLanguageChangesTheTexts() {
+    public void switchingTheLanguageChangesTheTexts() {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         assertEquals("Log in", text(login.get(), "btn_fetch_account_info"));
         assertEquals("Pull down to refresh", ClassicsHeader.REFRESH_HEADER_PULLDOWN);
@@ -95,7 +95,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j04RegisterWithTheSmsCodeThenLogIn() {
+    public void registerWithTheSmsCodeThenLogIn() {
         Activity type = Robolectric.buildActivity(RegisterTypeActivity.class).setup().get();
         Harness.click(type, "click_pu");
         Activity register = Harness.next(type);
@@ -120,7 +120,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j04RegisterRefusesARegisteredPhoneAndWeakPasswords() {
+    public void registerRefusesARegisteredPhoneAndWeakPasswords() {
         Activity register = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent().putExtra("accountType", "2")).setup().get();
         Harness.type(register, "edit_tel", "1380000000");
@@ -143,7 +143,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j05ResetAForgottenPasswordThenLogInWithTheNewOne() {
+    public void resetAForgottenPasswordThenLogInWithTheNewOne() {
         Activity retrieve = Robolectric.buildActivity(RetrievePsActivity.class).setup().get();
         Harness.type(retrieve, "edit_tel", NEW_PHONE);
         guardedClick(retrieve, "txt_next");
@@ -169,7 +169,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06ChangePasswordFromTheSettings() {
+    public void changePasswordFromTheSettings() {
         Harness.login();
         Activity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         Harness.click(setUp, "lay_setup_password");
@@ -190,7 +190,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06ChangePasswordChecksTheFieldsFirst() {
+    public void changePasswordChecksTheFieldsFirst() {
         Harness.login();
         Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         Harness.click(change, "txt_finish");
@@ -204,7 +204,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j06ANewPasswordMayStartAndEndWithADigit() {
+    public void aNewPasswordMayStartAndEndWithADigit() {
         Harness.login();
         Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         Harness.type(change, "old_password", Harness.PASSWORD);
@@ -216,7 +216,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j11LogOutGoesBackToLoginAndClearsTheAccount() {
+    public void logOutGoesBackToLoginAndClearsTheAccount() {
         Harness.login();
         RongIMClient.connect("rong-1", null);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -232,7 +232,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12TheMainScreenTradesItsTokenForANewOne() {
+    public void theMainScreenTradesItsTokenForANewOne() {
         String old = Harness.login().getData().getToken();
         Robolectric.buildActivity(MainActivity.class).setup();
         Harness.idle(0);
@@ -242,7 +242,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j12ATokenTheServerNoLongerAcceptsLogsOut() {
+    public void aTokenTheServerNoLongerAcceptsLogsOut() {
         server.forget(Harness.login().getData().getToken());
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.idle(0);
@@ -260,7 +260,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j64TheSettingsOpenTheirScreensSwitchTheLanguageAndLogOut() {
+    public void theSettingsOpenTheirScreensSwitchTheLanguageAndLogOut() {
         Harness.login();
         ActivityController<SetUpActivity> setUp = Robolectric.buildActivity(SetUpActivity.class).setup();
         assertEquals("1.0", text(setUp.get(), "txt_setup_version"));
@@ -280,7 +280,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j65AboutSaysWhetherTheServerHasANewerVersion() throws Exception {
+    public void aboutSaysWhetherTheServerHasANewerVersion() throws Exception {
         Harness.login();
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals("1.0", text(about, "txt_version"));
@@ -294,7 +294,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j66UpdatePromptDownloadsThePackageFromTheServerAndInstallsIt() throws Exception {
+    public void updatePromptDownloadsThePackageFromTheServerAndInstallsIt() throws Exception {
         offerVersion("1.1");
         Harness.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -321,7 +321,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j66ThePromptMustBeAnsweredAndTheDownloadWaitsForANetwork() throws Exception {
+    public void thePromptMustBeAnsweredAndTheDownloadWaitsForANetwork() throws Exception {
         offerVersion("1.1");
         Harness.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -346,7 +346,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j67SendFeedbackOfTheChosenType() {
+    public void sendFeedbackOfTheChosenType() {
         Harness.login();
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         Harness.type(feedback, "edit_info", "太慢了");
@@ -367,7 +367,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j66AFailedDownloadCanBeTriedAgainAndInstalled() throws Exception {
+    public void aFailedDownloadCanBeTriedAgainAndInstalled() throws Exception {
         offerVersion("1.1");
         Harness.login();
         server.table("appVersions").get(0).getAsJsonObject().addProperty("versionPath", "later.apk");

@@ -43,8 +43,8 @@ import java.util.List;
 import stubserver.LabServer;
 
 /**
- * J31 the COC application, J32 invoice/packing list and test report request, J33 importing an
- * earlier application, J34 the final data files, J35 the SC/PC form files.
+ * The COC application, invoice/packing list and test report request, importing an
+ * earlier application, the final data files, the SC/PC form files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CocJobsTest {

@@ -56,7 +56,7 @@ import java.time.ZoneId;
 
 import stubserver.LabServer;
 
-/** J13 home dashboard, J14 call / track the inspector, J15 global search, J16 application type, J48 web viewer. */
+/** Home dashboard, call / track the inspector, global search, application type, web viewer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class HomeJobsTest {

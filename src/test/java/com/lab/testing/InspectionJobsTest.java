@@ -44,8 +44,8 @@ import java.util.List;
 import stubserver.LabServer;
 
 /**
- * J27 the inspection application (create, draft, edit, submit), J28 importing an earlier one, J29
- * citing test forms and PCs, J30 choosing inspection standards; and the rules they rest on.
+ * The inspection application (create, draft, edit, submit), importing an earlier one,
+ * citing test forms and PCs, choosing inspection standards; and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionJobsTest {

@@ -49,7 +49,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import stubserver.LabServer;
 
-/** J56-J63 and J68-J70: conversations, friends, chats, the messages tab, tasks, system messages, push, keep-alive. */
+/** Conversations, friends, chats, the messages tab, tasks, system messages, push, keep-alive. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
     private LabServer server;

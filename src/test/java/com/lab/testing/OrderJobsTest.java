@@ -53,7 +53,7 @@ import java.util.List;
 
 import stubserver.LabServer;
 
-/** J17 browse and search orders, J18 cancel/delete, J19 recycle bin, J20 detail and progress, J21 remark, J47 order files. */
+/** Browse and search orders, cancel/delete, recycle bin, detail and progress, remark, order files. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private LabServer server;
@@ -69,8 +69,6 @@ public class OrderJobsTest {
     public void tearDown() {
         server.stop();
     }
-
-    // ---- J17 ----
 
     @Test
     public void ordersTabListsEachSectionWithTheUnpaidTotalAndOpensTheDetail() {
@@ -130,8 +128,6 @@ public class OrderJobsTest {
         assertEquals(main.getString(R.string.no_data), ((TextView) page.findViewById(R.id.empty_view)).getText().toString());
     }
 
-    // ---- J18 ----
-
     @Test
     public void cancelThenDeleteMovesTheOrderToTheRecycleBin() {
         Activity main = ordersTab();
@@ -168,8 +164,6 @@ public class OrderJobsTest {
         assertEquals("0", order("o2", "deleted"));
     }
 
-    // ---- J19 ----
-
     @Test
     public void recycleBinRecoversAnOrderAndDeletesAnotherForGood() {
         server.find("orders", "orderId", "o1").addProperty("deleted", "1");
@@ -193,8 +187,6 @@ public class OrderJobsTest {
         assertEquals("2", order("o1", "deleted"));
         assertEquals(View.VISIBLE, Harness.view(bin, "empty_view_layout").getVisibility());
     }
-
-    // ---- J20 ----
 
     @Test
     public void detailShowsTheOrderAndItsProgressSteps() {
@@ -251,8 +243,6 @@ public class OrderJobsTest {
         assertNull(Harness.toast());
     }
 
-    // ---- J21 ----
-
     @Test
     public void editedRemarkIsSavedAndShownAgain() {
         Activity detail = detail("o3", "3", null);
@@ -264,8 +254,6 @@ public class OrderJobsTest {
         assertEquals("证书寄到仓库", order("o3", "orderUserDesc"));
         assertEquals("证书寄到仓库", text(detail("o3", "3", null), "txt_desc"));
     }
-
-    // ---- J47 ----
 
     @Test
     public void filesAreListedPreviewedAndAFreeOneDownloaded() throws Exception {

@@ -53,7 +53,7 @@ import java.util.List;
 import stubserver.LabServer;
 
 /**
- * J36-J42 and J45: review the test, inspection and COC quotations, pay an order online (Alipay and
+ * Review the test, inspection and COC quotations, pay an order online (Alipay and
  * WeChat are not installed), upload offline payment vouchers (balance, merged orders, monthly
  * statement, quotation), and the vouchers of 50.
  */

@@ -73,9 +73,9 @@ import stubserver.LabServer;
 
 /**
  * The personal centre and contacts jobs, from the screens the app opens, against the stand-in
- * server: J08 personal centre, J09 profile and avatar, J10 company certification, J43 bills, J44
- * points, J46 invitation, J50-J52 payers / importers / exporters, J53 copies between the two
- * party lists, J54 staff, J55 inviting staff. Accounts (seed-personal.json): 13800000001 personal
+ * server: personal centre, profile and avatar, company certification, bills,
+ * points, invitation, payers / importers / exporters, copies between the two
+ * party lists, staff, inviting staff. Accounts (seed-personal.json): 13800000001 personal
  * "1", 13800000002 certified company p1 (staff "1" and p3), 13800000003 uncertified company p2,
  * 13800000005 free personal p4.
  */

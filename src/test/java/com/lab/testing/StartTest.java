@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.rong.imlib.RongIMClient;
 import stubserver.LabServer;
 
-/** J01 launch and route, J02 log in and connect IM, J07 the main shell and its tabs, J71 usage analytics. */
+/** Launch and route, log in and connect IM, the main shell and its tabs, usage analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private LabServer server;
@@ -112,7 +112,7 @@ public class StartTest {
         Harness.login();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Harness.idle(0);
-        // J71: App set the analytics up, with the manifest's app key, for main's MobclickAgent calls
+        // App set the analytics up, with the manifest's app key, for main's MobclickAgent calls
         assertEquals("YOUR_UMENG_APPKEY", UMGlobalContext.getInstance().getAppkey());
         ViewPager pager = Harness.view(main, "content_layout");
         RecyclerView today = Harness.view(main, "recyclervieworder");

@@ -59,8 +59,8 @@ import java.util.List;
 import stubserver.LabServer;
 
 /**
- * J22 general test application, J23 test items, J24 import of a test form, J25 FCMS application,
- * J26 import of an FCMS form, J49 signature: each from the screen the app starts it from, against
+ * General test application, test items, import of a test form, FCMS application,
+ * import of an FCMS form, signature: each from the screen the app starts it from, against
  * the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -445,7 +445,7 @@ public class TestFormJobsTest {
         Harness.returnResult(situation, finish);
     }
 
-    /** J49 as the form uses it: a stroke on the pad, saved. */
+    /** The signature as the form uses it: a stroke on the pad, saved. */
     private void sign(Activity form) {
         Harness.click(form, "txt_signer");
         Activity signature = Harness.next(form);
