@@ -109,7 +109,6 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 index = 0;
                 num = 10;
-                mSearchName = null;
                 getuideList(null);
             }
         });
@@ -126,8 +125,7 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
                 // search text; load-more keeps it.
                 index = 0;
                 num = 10;
-                mSearchName = s.toString();
-                getuideList(mSearchName);
+                getuideList(s.toString());
             }
 
             @Override
@@ -140,6 +138,7 @@ public class HistoryInspectActivity extends JBaseHeaderActivity {
     }
 
     private void getuideList(String name) {
+        mSearchName = name;
         JRetrofitHelper.importInspect(index, num, name).compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<GuideInspectBean>() {
                     @Override
