@@ -138,14 +138,10 @@ public class FeedbackActivity extends JBaseHeaderActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // At 240 characters or more further input is capped at 240 characters; below that
-                // the field stays enabled. txt_max shows the current length, e.g. "57" after 57
-                // characters.
+                // At 240 characters or more further input is capped at 240 characters. txt_max
+                // shows the current length, e.g. "57" after 57 characters.
                 if (s.toString().length() >= 240) {
                     edit_info.setFilters(new InputFilter[]{new InputFilter.LengthFilter(240)});
-                } else {
-                    edit_info.setEnabled(true);
-                    edit_info.setFocusable(true);
                 }
                 txt_max.setText(String.valueOf(s.toString().length()));
             }
