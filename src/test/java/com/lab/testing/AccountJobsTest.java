@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -53,7 +55,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.Scanner;
 
 import io.rong.imlib.RongIMClient;
 import stubserver.LabServer;
@@ -71,6 +76,12 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Harness.startServer();
+        // A device keeps one storage; each test has its own: move the download path, fixed when the
+        // class loads, and the roots that FileProvider keeps from its first call onto this test's.
+        JConstants.APK_DOWNLOAD = Environment.getExternalStorageDirectory() + "/Download/lab/APK/";
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -317,7 +328,35 @@ public class AccountJobsTest {
         Intent installer = shadowOf(download).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertEquals(apk.getAbsolutePath(), installer.getData().getPath());
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(packageIn(download, installer).startsWith("stand-in package of version 1.1"));
+    }
+
+    @Test
+    public void aDownloadThatFailedWhileTheScreenWasAwayOffersARetry() throws Exception {
+        offerVersion("1.1");
+        Harness.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Harness.click(about, "version");
+        Activity prompt = Harness.next(about);
+        Harness.click(prompt, "updata_confirm");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.idle(0);
+        ActivityController<? extends Activity> download = Harness.nextController(prompt);
+        download.pause();
+        server.stop();
+        Harness.runServices();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            Harness.idle(100);
+        }
+        download.resume();
+        Harness.idle(0);
+        TextView install = Harness.view(download.get(), "btn_apk_download_install");
+        assertTrue(install.isEnabled());
+        assertEquals("重试", install.getText().toString());
     }
 
     @Test
@@ -390,7 +429,12 @@ public class AccountJobsTest {
         download.pause().resume();
         Harness.idle(0);
         Harness.click(download.get(), "btn_apk_download_install");
-        assertEquals(apk.getAbsolutePath(), shadowOf(download.get()).getNextStartedActivity().getData().getPath());
+        assertTrue(packageIn(download.get(), shadowOf(download.get()).getNextStartedActivity()).startsWith("stand-in package of version 1.1"));
+    }
+
+    /** The first line of the package that the installer is handed, read as the installer reads it. */
+    private static String packageIn(Activity from, Intent installer) throws Exception {
+        return new Scanner(from.getContentResolver().openInputStream(installer.getData()), "UTF-8").nextLine();
     }
 
     /** Restarts the server so that its version record offers that version. */

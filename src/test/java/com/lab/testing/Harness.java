@@ -21,6 +21,8 @@ import com.lab.testing.module.http.JRetrofitHelper;
 import com.lab.testing.utils.JDBUtils;
 import com.lab.testing.utils.MD5;
 import com.lab.testing.utils.Utils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +53,8 @@ public final class Harness {
     /** The seed account (stubs/server/seed.json). */
     public static final String PHONE = "13800000001";
     public static final String PASSWORD = "123456";
+    /** A closed port of this machine: the app's calls to it fail as with no network. */
+    public static final String NO_SERVER = "http://127.0.0.1:1/inspectpass_platform/";
 
     private static final Map<Activity, Integer> REQUESTS = new WeakHashMap<>();
     static final Map<Activity, ShadowActivity.IntentForResult> OUTSIDE = new WeakHashMap<>();
@@ -206,6 +210,18 @@ public final class Harness {
 
     public static void type(Activity activity, String id, String text) {
         ((TextView) view(activity, id)).setText(text);
+    }
+
+    /** Asks the list for its next page, as pulling past its end does. */
+    public static void loadMore(SmartRefreshLayout refresh) {
+        try {
+            Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadmoreListener");
+            listener.setAccessible(true);
+            ((OnLoadmoreListener) listener.get(refresh)).onLoadmore(refresh);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        idle(0);
     }
 
     /** Clicks the view and lets the main looper run (ButterKnife re-enables clicks with a post). */

@@ -168,7 +168,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void searchWithoutHitsShowsNoDataAndMoreLoadsPagesOfTen() {
+    public void searchWithoutHitsShowsNoDataAndMoreLoadsPagesOfTenRetryingAFailedOne() {
         Activity search = search("无此内容");
         assertEquals(View.VISIBLE, Harness.view(search, "empty_view_layout").getVisibility());
         assertEquals(search.getString(R.string.no_data), ((TextView) Harness.view(search, "empty_view")).getText().toString());
@@ -187,6 +187,10 @@ public class HomeJobsTest {
         Harness.idle(0);
         RecyclerView list = Harness.view(more, "recyclervieworder");
         assertEquals(10, list.getAdapter().getItemCount());
+        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
+        pullUp(Harness.view(more, "srl_refresh"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        JRetrofitHelper.setDataApiService(server.url());
         pullUp(Harness.view(more, "srl_refresh"));
         assertEquals(14, list.getAdapter().getItemCount());
     }

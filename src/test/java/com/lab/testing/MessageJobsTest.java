@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lab.testing.IM.ConversationActivity;
+import com.lab.testing.module.http.JRetrofitHelper;
 import com.lab.testing.service.AliMessageReceiver;
 import com.lab.testing.service.alive.ScreenManager;
 import com.lab.testing.service.alive.SinglePixelActivity;
@@ -229,6 +231,56 @@ public class MessageJobsTest {
         Activity detail = Harness.next(screen);
         assertEquals(MessageInfoActivity.class, detail.getClass());
         assertFalse(((TextView) Harness.view(detail, "txt_content")).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void taskListRetriesAFailedPageAndComesBackWithoutRepeats() {
+        Harness.login();
+        copies("tasks", "taskId", 12);
+        ActivityController<TaskInfoActivity> tasks = Robolectric.buildActivity(TaskInfoActivity.class).setup();
+        Harness.idle(0);
+        RecyclerView list = Harness.view(tasks.get(), "recyclerviewedu");
+        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
+        Harness.loadMore(Harness.view(tasks.get(), "srl_refresh"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        JRetrofitHelper.setDataApiService(server.url());
+        Harness.loadMore(Harness.view(tasks.get(), "srl_refresh"));
+        assertEquals(15, list.getAdapter().getItemCount());
+        tasks.pause().resume();
+        Harness.idle(0);
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void systemMessagesComeBackWithoutRepeatsAndShowNoDataOnceTheLastIsDeleted() {
+        Harness.login();
+        copies("sysMessages", "id", 12);
+        ActivityController<SystemMessageActivity> screen = Robolectric.buildActivity(SystemMessageActivity.class).setup();
+        Harness.idle(0);
+        RecyclerView list = Harness.view(screen.get(), "recyclerviewedu");
+        Harness.loadMore(Harness.view(screen.get(), "srl_refresh"));
+        assertEquals(15, list.getAdapter().getItemCount());
+        screen.pause().resume();
+        Harness.idle(0);
+        assertEquals(10, list.getAdapter().getItemCount());
+        while (server.table("sysMessages").size() > 1) server.table("sysMessages").remove(1);
+        screen.pause().resume();
+        Harness.idle(0);
+        list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        Harness.idle(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Harness.idle(0);
+        assertEquals(View.VISIBLE, Harness.view(screen.get(), "empty_view_layout").getVisibility());
+    }
+
+    /** Adds n copies of the table's first row, each under its own id. */
+    private void copies(String table, String key, int n) {
+        JsonObject first = server.table(table).get(0).getAsJsonObject();
+        for (int i = 0; i < n; i++) {
+            JsonObject copy = first.deepCopy();
+            copy.addProperty(key, key + i);
+            server.table(table).add(copy);
+        }
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lab.testing.adapter.OrderStatusAdapter;
@@ -27,11 +28,15 @@ import com.lab.testing.service.DownloadFileService;
 import com.lab.testing.ui.FileListDownloadActivity;
 import com.lab.testing.ui.MAppWebViewActivity;
 import com.lab.testing.ui.MainActivity;
+import com.lab.testing.ui.MergePayActivity;
+import com.lab.testing.ui.MyPayerActivity;
 import com.lab.testing.ui.OrderDetailActivity;
 import com.lab.testing.ui.OrderDustbinActivity;
+import com.lab.testing.ui.SearchMoreActivity;
+import com.lab.testing.ui.StaffManageActivity;
+import com.lab.testing.ui.SystemMessageActivity;
+import com.lab.testing.ui.TaskInfoActivity;
 import com.lab.testing.utils.ClickUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.LabServer;
 
@@ -107,12 +115,8 @@ public class OrderJobsTest {
         assertEquals(shown.size(), new HashSet<>(shown).size());
     }
 
-    private static void loadMore(Activity main, int section) throws Exception {
-        SmartRefreshLayout refresh = page(main, section).getView().findViewById(R.id.srl_refresh);
-        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadmoreListener");
-        listener.setAccessible(true);
-        ((OnLoadmoreListener) listener.get(refresh)).onLoadmore(refresh);
-        Harness.idle(0);
+    private static void loadMore(Activity main, int section) {
+        Harness.loadMore(page(main, section).getView().findViewById(R.id.srl_refresh));
     }
 
     @Test
@@ -186,6 +190,34 @@ public class OrderJobsTest {
         assertEquals(bin.getString(R.string.delete_succeed), Harness.toast());
         assertEquals("2", order("o1", "deleted"));
         assertEquals(View.VISIBLE, Harness.view(bin, "empty_view_layout").getVisibility());
+    }
+
+    @Test
+    public void recycleBinAsksOnceForEachKeystrokeAfterComingBack() {
+        ActivityController<OrderDustbinActivity> bin = Robolectric.buildActivity(OrderDustbinActivity.class).setup();
+        bin.pause().resume();
+        Harness.idle(0);
+        AtomicInteger asked = new AtomicInteger();
+        server.route("server/order/v1_0/queryOrderInfos.action", (s, call) -> {
+            asked.incrementAndGet();
+            return LabServer.ok(new JsonArray());
+        });
+        Harness.type(bin.get(), "et_search", "T");
+        Harness.idle(0);
+        assertEquals(1, asked.get());
+    }
+
+    @Test
+    public void listScreensStopListeningForReloadsOnceClosed() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        int before = app.getRegisteredReceivers().size();
+        for (Class<? extends Activity> screen : List.of(MergePayActivity.class, MyPayerActivity.class, StaffManageActivity.class,
+                OrderDustbinActivity.class, SearchMoreActivity.class, SystemMessageActivity.class, TaskInfoActivity.class)) {
+            ActivityController<? extends Activity> shown = Robolectric.buildActivity(screen).setup();
+            Harness.idle(0);
+            shown.pause().resume().pause().stop().destroy();
+        }
+        assertEquals(before, app.getRegisteredReceivers().size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lab.testing.module.bean.OrderDetailBean;
 import com.lab.testing.ui.MainActivity;
+import com.lab.testing.ui.MergePayActivity;
 import com.lab.testing.ui.MonthlyBillActivity;
 import com.lab.testing.ui.MyVoucherActivity;
 import com.lab.testing.ui.OrderDetailActivity;
@@ -198,6 +199,20 @@ public class PaymentJobsTest {
         assertEquals("combine", LabServer.text(voucher, "kind"));
         assertEquals("o1,o2", LabServer.text(voucher, "orderIds"));
         assertEquals(LabServer.text(voucher, "file"), LabServer.text(server.find("orders", "orderId", "o1"), "paymentVoucher"));
+    }
+
+    @Test
+    public void mergePayChoosesNothingOnceNoOrderIsLeftToPay() {
+        Activity merge = Robolectric.buildActivity(MergePayActivity.class).setup().get();
+        Harness.idle(0);
+        Harness.click(merge, "cb_item");
+        for (String id : new String[]{"o1", "o2"}) server.find("orders", "orderId", id).addProperty("flowStatus", "5");
+        merge.sendBroadcast(new Intent(MergePayActivity.INTENT_MERGEORDERLIST));
+        Harness.idle(2000);
+        assertEquals(View.VISIBLE, Harness.view(merge, "empty_view_layout").getVisibility());
+        Harness.click(merge, "btn_merge");
+        assertEquals("请选择要支付的订单", Harness.toast());
+        assertNull(Harness.next(merge));
     }
 
     @Test

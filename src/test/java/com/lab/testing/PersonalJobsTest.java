@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -261,7 +262,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void payerScreensBearAMissingIdAndAServerRefusal() {
+    public void payerScreensBearAMissingIdARefusalAndNoNetwork() {
         login("13800000001");
         Activity list = start(MyPayerActivity.class);
         Harness.click(list, "txt_test");
@@ -273,6 +274,11 @@ public class PersonalJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Harness.idle(0);
         assertEquals("记录不存在", Harness.toast());
+        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
+        row(list, "recyclerviewstuden", 0, "tv_delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Harness.idle(0);
+        assertEquals(list.getString(R.string.network_failed), Harness.toast());
     }
 
     @Test
@@ -387,6 +393,31 @@ public class PersonalJobsTest {
         assertEquals("0", customer("p3").get("isJoin").getAsString());
         fill(staff, "et_search=");
         assertEquals(List.of("张明"), texts(Harness.view(staff, "recyclerviewstaff"), "txt_name"));
+    }
+
+    @Test
+    public void staffRemovedAfterLoadMoreLeaveEveryOtherShownOnce() {
+        login("13800000002");
+        for (int i = 10; i < 22; i++) {
+            JsonObject person = new JsonObject();
+            person.addProperty("customerId", "s" + i);
+            person.addProperty("customerName", "员工" + i);
+            person.addProperty("loginName", "139000000" + i);
+            server.table("customers").add(person);
+            JsonObject link = new JsonObject();
+            link.addProperty("companyId", "p1");
+            link.addProperty("customerId", "s" + i);
+            server.table("companyStaff").add(link);
+        }
+        Activity staff = start(StaffManageActivity.class);
+        Harness.loadMore(Harness.view(staff, "srl_refresh"));
+        assertEquals(14, count(staff, "recyclerviewstaff"));
+        row(staff, "recyclerviewstaff", 1, "img_delete");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Harness.idle(0);
+        List<String> names = texts(Harness.view(staff, "recyclerviewstaff"), "txt_name");
+        assertFalse(names.contains("李华"));
+        assertEquals(names.size(), new HashSet<>(names).size());
     }
 
     @Test

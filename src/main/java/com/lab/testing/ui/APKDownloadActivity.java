@@ -137,6 +137,10 @@ public class APKDownloadActivity extends RxAppCompatActivity {
                                 btnApkDownloadInstall.setText("安装");
                             }
 
+                        } else if (event.getFlag() == 9996) { // 9996: 下载失败
+                            mState.setText("下载失败");
+                            btnApkDownloadInstall.setEnabled(true);
+                            btnApkDownloadInstall.setText("重试");
                         } else {
                             btnApkDownloadInstall.setText("下载中");
                         }

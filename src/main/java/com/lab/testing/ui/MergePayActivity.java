@@ -164,6 +164,12 @@ public class MergePayActivity extends JBaseHeaderActivity{
         initview();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     private void initview(){
         recyclerview.setLayoutManager(new LinearLayoutManager(this ,LinearLayoutManager.VERTICAL,false));
         // Passing mHandler is what routes per-row toggles into handleMessage.
@@ -269,10 +275,11 @@ public class MergePayActivity extends JBaseHeaderActivity{
                         mRefreshLayout.finishRefresh();
                         ProgressManager.closeProgress();
                         if (mergePayBean.getError().equals("success")) {
-                            // A success result with null or empty data shows the no-data view. The
-                            // list is left as it was.
+                            // A success result with null or empty data shows the no-data view and
+                            // leaves nothing to select.
                             if (mergePayBean.getData() == null || mergePayBean.getData().size() <= 0) {
                                 showErrorView(true);
+                                mergeBeanList = new ArrayList<>();
                             }else {
                                 showErrorView(false);
                                 mergeBeanList = mergePayBean.getData();

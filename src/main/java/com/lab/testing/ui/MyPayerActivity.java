@@ -129,6 +129,12 @@ public class MyPayerActivity extends JBaseHeaderActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     private void initview() {
         recyclerviewstuden.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mAdapter = new MyPayerAdapter(this,mHandler);
@@ -325,7 +331,7 @@ public class MyPayerActivity extends JBaseHeaderActivity {
                             @Override
                             public void call(Throwable throwable) {
                                 ProgressManager.closeProgress();
-                                JToastUtils.show(getString(R.string.import_success));
+                                JToastUtils.show(getString(R.string.network_failed));
                                 JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
 
                             }

@@ -213,9 +213,6 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
 
             }
         });
-
-        // A null keyword lists every order in this status.
-        getOrderList(flowStatusSection, null);//查询所有
     }
 
     private void getOrderList(String flowStatusSection, String keyword) {
@@ -322,11 +319,18 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
     protected void onResume() {
         super.onResume();
 
-        // Each resume rebuilds the adapter, refresh header/footer and listeners, then reloads
-        // without a keyword.
-        initView();
+        // Each resume, the first included, reloads the first page with the current search text.
+        index = 0;
+        num = 10;
+        getOrderList(flowStatusSection, keywords);
         IntentFilter intentFilter = new IntentFilter(INTENT_ORDERLIST);
         registerReceiver(mReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     /**

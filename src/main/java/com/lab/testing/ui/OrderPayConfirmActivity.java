@@ -146,7 +146,7 @@ public class OrderPayConfirmActivity extends JBaseHeaderActivity {
         }
 
     }
-    @OnClick(R.id.btn_confirm)
+    @OnClick(R.id.btn_pay)
     public void btnPayConfirm() {
         Intent intent = new Intent(this, PaymentModeActivity.class);
         if (tail == 1){

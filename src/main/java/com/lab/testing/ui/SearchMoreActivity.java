@@ -299,14 +299,21 @@ public class SearchMoreActivity extends JBaseHeaderActivity implements BaseQuick
         } else {
             JToastUtils.show(jRetrofitBaseBean.getMessage());
         }
+        if (index >= 10) {
+            mRefreshLayout.finishLoadmore();
+            index = index - num;
+        } else {
+            mRefreshLayout.finishRefresh();
+        }
         JLogUtils.i("错误提示", "错误：" + jRetrofitBaseBean.getResultCode());
     }
 
     public void error(Throwable e) {
-        showErrorView(true);
         if (index >= 10) {
             mRefreshLayout.finishLoadmore();
+            index = index - num;
         } else {
+            showErrorView(true);
             mRefreshLayout.finishRefresh();
         }
         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(e));
@@ -323,6 +330,12 @@ public class SearchMoreActivity extends JBaseHeaderActivity implements BaseQuick
         IntentFilter filter = new IntentFilter();
         filter.addAction(INTENT_ORDERLIST);
         registerReceiver(mReceiver, filter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     /**

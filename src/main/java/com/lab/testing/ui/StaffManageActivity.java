@@ -121,6 +121,12 @@ public class StaffManageActivity extends JBaseHeaderActivity {
         initview();
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     private void initview() {
         recyclerviewstaff.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // 设置适配器
@@ -307,8 +313,9 @@ public class StaffManageActivity extends JBaseHeaderActivity {
                         if (baseBean.getError().equals("success")) {
                             //提示，并刷新列表
                             JToastUtils.show(getString(R.string.delete_succeed));
-                            // The list reloads with the current search and paging window. Paging
-                            // is not reset to the first page.
+                            // The list reloads from the first window with the current search.
+                            index = 0;
+                            num = 10;
                             queryCustomerInfos(keywords);
                         } else {
                             // Result codes 101004 and 101003 both end in sign-out. 101004 first

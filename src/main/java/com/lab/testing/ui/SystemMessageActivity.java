@@ -323,15 +323,23 @@ public class SystemMessageActivity extends JBaseHeaderActivity {
                             }else {
                                 JToastUtils.show(bean.getMessage());
                             }
+                            if (index >= 10) {
+                                mRefreshLayout.finishLoadmore();
+                                index = index - num;
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
                             JLogUtils.i("错误提示", "错误："+bean.getMessage());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
-                        // The offset is not rolled back here, so only the indicator is reset.
+                        // A failed load-more steps the offset back, so the next one asks for the
+                        // same page.
                         if (index >= 10) {
                             mRefreshLayout.finishLoadmore();
+                            index = index - num;
                         } else {
                             mRefreshLayout.finishRefresh();
                         }
@@ -345,8 +353,7 @@ public class SystemMessageActivity extends JBaseHeaderActivity {
      * 删除一条消息
      */
     private void deleteSysMessageInfo(String id) {
-        // On success the list reloads with the current index and num. The same index test decides
-        // whether the result replaces the list or is appended.
+        // On success the list reloads from the first page, which replaces what is shown.
         JRetrofitHelper.deleteSysMessageInfo(id)
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
@@ -354,6 +361,7 @@ public class SystemMessageActivity extends JBaseHeaderActivity {
                     public void call(final JRetrofitBaseBean bean) {
                         if (bean.getError().equals("success")) {
                             JToastUtils.show(getString(R.string.delete_succeed));
+                            initConfigForRefresh();
                             querySysMessageInfoList();
                         } else {
                             if(bean.getResultCode().equals("101004")){
@@ -396,9 +404,15 @@ public class SystemMessageActivity extends JBaseHeaderActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current paging state. initConfigForRefresh is not called here, so
-        // totalQuantity keeps adding.
+        // Reloads from the first page, as a refresh does.
+        initConfigForRefresh();
         querySysMessageInfoList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -205,18 +205,26 @@ public class TaskInfoActivity extends JBaseHeaderActivity {
                             }else {
                                 JToastUtils.show(bean.getMessage());
                             }
+                            if (index >= 10) {
+                                mRefreshLayout.finishLoadmore();
+                                index = index - num;
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
                             JLogUtils.i("错误提示", "错误："+bean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(final Throwable throwable) {
-                        // A network failure also hides the list and shows no data. It is only
-                        // logged, with no message to the user.
-                        showErrorView(true);
+                        // A network failure is only logged, with no message to the user. A failed
+                        // first page shows no data; a failed load-more keeps the list and steps the
+                        // offset back.
                         if (index >= 10) {
                             mRefreshLayout.finishLoadmore();
+                            index = index - num;
                         } else {
+                            showErrorView(true);
                             mRefreshLayout.finishRefresh();
                         }
                         JLogUtils.i("接口错误提示", "接口错误："+ JThrowableUtils.toMessage(throwable));
@@ -227,9 +235,15 @@ public class TaskInfoActivity extends JBaseHeaderActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current index and num and scrolls to the top. The offset is not reset
-        // here.
+        // Reloads from the first page and scrolls to the top.
+        index = 0;
         queryNoHandleTaskInfos(0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.lab.testing.App;
 import com.lab.testing.app.JConstants;
@@ -127,9 +128,11 @@ public class ApkUpdateUtils {
         intent.setAction(Intent.ACTION_VIEW);
         if (JSDKUtils.hasN()) {
             intent.addCategory("android.intent.category.DEFAULT");
-            Uri uri = Uri.fromFile(filePath);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".droidninja.filepicker.provider", filePath);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setDataAndType(Uri.fromFile(filePath), "application/vnd.android.package-archive");
         }
 
         context.startActivity(intent);

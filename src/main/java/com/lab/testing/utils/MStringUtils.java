@@ -345,8 +345,12 @@ public class MStringUtils {
      */
     public static String getIMEncode(File f) {
         // Base64.DEFAULT inserts line breaks, and all of them are stripped so the result is one
-        // line.
-        return Base64.encodeToString(fileToByteArray(f), Base64.DEFAULT).replace("\r\n", "").replace("\r", "").replace("\n", "");
+        // line. A file that cannot be read gives null, as fileToByteArray does.
+        byte[] bytes = fileToByteArray(f);
+        if (bytes == null) {
+            return null;
+        }
+        return Base64.encodeToString(bytes, Base64.DEFAULT).replace("\r\n", "").replace("\r", "").replace("\n", "");
     }
 
     public static byte[] fileToByteArray(File f) {

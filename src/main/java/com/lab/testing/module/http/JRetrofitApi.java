@@ -573,10 +573,10 @@ interface JRetrofitApi {
     //按类型查询
     @FormUrlEncoded
     @POST("server/base/v1_0/queryAllInfoByType.action")
-    <T> Observable<T> queryAllInfoByType(@Field("keywords") String keywords,
-                                         @Field("index") int index,
-                                         @Field("num") int num,
-                                         @Field("type") String type);
+    Observable<ResponseBody> queryAllInfoByType(@Field("keywords") String keywords,
+                                                @Field("index") int index,
+                                                @Field("num") int num,
+                                                @Field("type") String type);
 
     //按类型全文搜索文章
     @FormUrlEncoded
