@@ -337,14 +337,7 @@ public class AccountJobsTest {
     public void aDownloadThatFailedWhileTheScreenWasAwayOffersARetry() throws Exception {
         offerVersion("1.1");
         Harness.login();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        Harness.click(about, "version");
-        Activity prompt = Harness.next(about);
-        Harness.click(prompt, "updata_confirm");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Harness.idle(0);
-        ActivityController<? extends Activity> download = Harness.nextController(prompt);
+        ActivityController<? extends Activity> download = downloadFromAbout();
         download.pause();
         server.stop();
         Harness.runServices();
@@ -410,14 +403,7 @@ public class AccountJobsTest {
         offerVersion("1.1");
         Harness.login();
         server.table("appVersions").get(0).getAsJsonObject().addProperty("versionPath", "later.apk");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        Harness.click(about, "version");
-        Activity prompt = Harness.next(about);
-        Harness.click(prompt, "updata_confirm");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Harness.idle(0);
-        ActivityController<? extends Activity> download = Harness.nextController(prompt);
+        ActivityController<? extends Activity> download = downloadFromAbout();
         Harness.runServices();
         TextView button = Harness.view(download.get(), "btn_apk_download_install");
         waitUntil(button::isEnabled);
@@ -430,6 +416,18 @@ public class AccountJobsTest {
         Harness.idle(0);
         Harness.click(download.get(), "btn_apk_download_install");
         assertTrue(packageIn(download.get(), shadowOf(download.get()).getNextStartedActivity()).startsWith("stand-in package of version 1.1"));
+    }
+
+    /** Opens the update prompt from About and allows the download on mobile data, storage granted. */
+    private static ActivityController<? extends Activity> downloadFromAbout() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Harness.click(about, "version");
+        Activity prompt = Harness.next(about);
+        Harness.click(prompt, "updata_confirm");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.idle(0);
+        return Harness.nextController(prompt);
     }
 
     /** The first line of the package that the installer is handed, read as the installer reads it. */
