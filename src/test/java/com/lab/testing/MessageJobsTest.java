@@ -252,12 +252,15 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void systemMessagesComeBackWithoutRepeatsAndShowNoDataOnceTheLastIsDeleted() {
+    public void systemMessagesRetryAFailedPageComeBackWithoutRepeatsAndShowNoDataOnceTheLastIsDeleted() {
         Harness.login();
         copies("sysMessages", "id", 12);
         ActivityController<SystemMessageActivity> screen = Robolectric.buildActivity(SystemMessageActivity.class).setup();
         Harness.idle(0);
         RecyclerView list = Harness.view(screen.get(), "recyclerviewedu");
+        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
+        Harness.loadMore(Harness.view(screen.get(), "srl_refresh"));
+        JRetrofitHelper.setDataApiService(server.url());
         Harness.loadMore(Harness.view(screen.get(), "srl_refresh"));
         assertEquals(15, list.getAdapter().getItemCount());
         screen.pause().resume();

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.lab.testing.adapter.OrderStatusAdapter;
 import com.lab.testing.fragment.OrderFormListFragment;
 import com.lab.testing.module.bean.OrderStatusBean;
+import com.lab.testing.module.http.JRetrofitHelper;
 import com.lab.testing.module.http.RequestConfig;
 import com.lab.testing.service.DownloadFileService;
 import com.lab.testing.ui.FileListDownloadActivity;
@@ -190,6 +191,38 @@ public class OrderJobsTest {
         assertEquals(bin.getString(R.string.delete_succeed), Harness.toast());
         assertEquals("2", order("o1", "deleted"));
         assertEquals(View.VISIBLE, Harness.view(bin, "empty_view_layout").getVisibility());
+    }
+
+    @Test
+    public void recycleBinKeepsItsSearchAfterACancel() {
+        server.find("orders", "orderId", "o1").addProperty("deleted", "1");
+        Activity bin = Robolectric.buildActivity(OrderDustbinActivity.class).setup().get();
+        Harness.type(bin, "et_search", "T20261201001");
+        Harness.idle(0);
+        RecyclerView rows = Harness.view(bin, "recyclervieworder");
+        row(rows, 0).findViewById(R.id.btn_cancle).performClick();
+        confirm("btn_confirm");
+        assertEquals(List.of("T20261201001"), numbers(rows));
+    }
+
+    @Test
+    public void recycleBinLoadsMoreWithoutGapOrRepeatAfterAFailedTry() {
+        int orders = 0;
+        for (JsonElement e : server.table("orders")) {
+            e.getAsJsonObject().addProperty("deleted", "1");
+            if ("1".equals(LabServer.text(e.getAsJsonObject(), "customerId"))) orders++;
+        }
+        Activity bin = Robolectric.buildActivity(OrderDustbinActivity.class).setup().get();
+        Harness.idle(0);
+        RecyclerView rows = Harness.view(bin, "recyclervieworder");
+        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
+        Harness.loadMore(Harness.view(bin, "srl_refresh"));
+        assertEquals(View.VISIBLE, rows.getVisibility());
+        JRetrofitHelper.setDataApiService(server.url());
+        Harness.loadMore(Harness.view(bin, "srl_refresh"));
+        List<String> shown = numbers(rows);
+        assertEquals(Math.min(orders, 21), shown.size());
+        assertEquals(shown.size(), new HashSet<>(shown).size());
     }
 
     @Test

@@ -396,7 +396,7 @@ public class PersonalJobsTest {
     }
 
     @Test
-    public void staffRemovedAfterLoadMoreLeaveEveryOtherShownOnce() {
+    public void staffPagesShowEveryoneOnceThroughAFailedOrEmptyLoadMoreAndARemoval() {
         login("13800000002");
         for (int i = 10; i < 22; i++) {
             JsonObject person = new JsonObject();
@@ -410,7 +410,14 @@ public class PersonalJobsTest {
             server.table("companyStaff").add(link);
         }
         Activity staff = start(StaffManageActivity.class);
+        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
         Harness.loadMore(Harness.view(staff, "srl_refresh"));
+        assertEquals(View.VISIBLE, Harness.view(staff, "recyclerviewstaff").getVisibility());
+        JRetrofitHelper.setDataApiService(server.url());
+        Harness.loadMore(Harness.view(staff, "srl_refresh"));
+        assertEquals(14, count(staff, "recyclerviewstaff"));
+        Harness.loadMore(Harness.view(staff, "srl_refresh"));
+        assertEquals(View.VISIBLE, Harness.view(staff, "recyclerviewstaff").getVisibility());
         assertEquals(14, count(staff, "recyclerviewstaff"));
         row(staff, "recyclerviewstaff", 1, "img_delete");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

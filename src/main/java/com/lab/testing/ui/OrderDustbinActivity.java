@@ -81,8 +81,8 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
     private int sign = 0;                  //标记用户点击单项是取消、删除还是恢复
     private int num = 10;                    //每页展示条数
     /**
-     * Row offset, not a page number. 0 means a fresh first page, and any response arriving with
-     * index >= 10 is treated as load-more.
+     * With num, the requested range of rows, both ends included: 0..10, then 11..20. 0 means a
+     * fresh first page, and any response arriving with index >= 10 is treated as load-more.
      */
     private int index = 0;                    //初始页
     private String keywords = "";                  //检索条件
@@ -177,9 +177,10 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
         mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Offset grows by one page: from 0, the first load-more asks for rows 10–19 and
-                // the second for rows 20–29.
-                index = index + num;
+                // The range moves on by ten rows: from 0..10, the first load-more asks for rows
+                // 11..20 and the second for rows 21..30.
+                index = num + 1;
+                num = num + 10;
                 getOrderList(flowStatusSection, keywords);
             }
 
@@ -254,9 +255,9 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
 
                     }
 
-                    // A short page means there are no more rows. For example, 7 rows with num 10
-                    // disables load-more, while exactly 10 keeps it on.
-                    if (orderInfoBean.getData() == null || orderInfoBean.getData().size() < num) {
+                    // A short page means there are no more rows. For example, 7 rows for the range
+                    // 11..20 disables load-more, while 10 keeps it on.
+                    if (orderInfoBean.getData() == null || orderInfoBean.getData().size() < num - index) {
                         mRefreshLayout.setEnableLoadmore(false);
                     } else {
                         mRefreshLayout.setEnableLoadmore(true);
@@ -302,10 +303,11 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
             public void call(Throwable throwable) {
 
                 // A failed first page shows the same "no data" view as an empty result. A failed
-                // load-more keeps the loaded rows and steps the offset back.
+                // load-more keeps the loaded rows and steps the range back.
                 if (index >= 10) {
                     mRefreshLayout.finishLoadmore();
-                    index = index - num;
+                    num = num - 10;
+                    index = num > 10 ? num - 9 : 0;
                 } else {
                     showErrorView(true);
                     mRefreshLayout.finishRefresh();
@@ -346,9 +348,9 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
                 if (baseBean.getError().equals("success")) {
                     ProgressManager.closeProgress();
                     JToastUtils.show(sign == 0 ? "取消成功" : getString(R.string.delete_succeed));
-                    // Reloads the first page with no keyword.
+                    // Reloads the first page with the current search text.
                     index = 0;
-                    getOrderList(flowStatusSection, null);
+                    getOrderList(flowStatusSection, keywords);
                 } else {
                     ProgressManager.closeProgress();
                     JToastUtils.show(baseBean.getMessage());

@@ -249,12 +249,15 @@ public class StaffManageActivity extends JBaseHeaderActivity {
                     @Override
                     public void call(Throwable throwable) {
                         // The refresh or load indicator is stopped on network errors too, so it
-                        // does not keep spinning. Rows already shown stay after a failed load-more.
+                        // does not keep spinning. Rows already shown stay after a failed load-more,
+                        // and the range steps back so the next load-more asks for it again.
                         if (index <= 10) {
                             showErrorView(true);
                         }
                         if (num > 10) {
                             mRefreshLayout.finishLoadmore();
+                            num = num - 10;
+                            index = num > 10 ? num - 9 : 0;
                         } else {
                             mRefreshLayout.finishRefresh();
                         }
