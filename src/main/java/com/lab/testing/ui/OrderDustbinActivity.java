@@ -348,7 +348,8 @@ public class OrderDustbinActivity extends JBaseHeaderActivity implements BaseQui
                 if (baseBean.getError().equals("success")) {
                     ProgressManager.closeProgress();
                     JToastUtils.show(sign == 0 ? "取消成功" : getString(R.string.delete_succeed));
-                    // Reloads the first page with the current search text.
+                    // Reloads from the first row, as far as the list had come, with the current
+                    // search text.
                     index = 0;
                     getOrderList(flowStatusSection, keywords);
                 } else {
