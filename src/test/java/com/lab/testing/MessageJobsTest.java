@@ -237,18 +237,7 @@ public class MessageJobsTest {
     public void taskListRetriesAFailedPageAndComesBackWithoutRepeats() {
         Harness.login();
         copies("tasks", "taskId", 12);
-        ActivityController<TaskInfoActivity> tasks = Robolectric.buildActivity(TaskInfoActivity.class).setup();
-        Harness.idle(0);
-        RecyclerView list = Harness.view(tasks.get(), "recyclerviewedu");
-        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
-        Harness.loadMore(Harness.view(tasks.get(), "srl_refresh"));
-        assertEquals(View.VISIBLE, list.getVisibility());
-        JRetrofitHelper.setDataApiService(server.url());
-        Harness.loadMore(Harness.view(tasks.get(), "srl_refresh"));
-        assertEquals(15, list.getAdapter().getItemCount());
-        tasks.pause().resume();
-        Harness.idle(0);
-        assertEquals(10, list.getAdapter().getItemCount());
+        failedPageRetriedThenBack(Robolectric.buildActivity(TaskInfoActivity.class).setup());
     }
 
     @Test
@@ -256,16 +245,7 @@ public class MessageJobsTest {
         Harness.login();
         copies("sysMessages", "id", 12);
         ActivityController<SystemMessageActivity> screen = Robolectric.buildActivity(SystemMessageActivity.class).setup();
-        Harness.idle(0);
-        RecyclerView list = Harness.view(screen.get(), "recyclerviewedu");
-        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
-        Harness.loadMore(Harness.view(screen.get(), "srl_refresh"));
-        JRetrofitHelper.setDataApiService(server.url());
-        Harness.loadMore(Harness.view(screen.get(), "srl_refresh"));
-        assertEquals(15, list.getAdapter().getItemCount());
-        screen.pause().resume();
-        Harness.idle(0);
-        assertEquals(10, list.getAdapter().getItemCount());
+        RecyclerView list = failedPageRetriedThenBack(screen);
         while (server.table("sysMessages").size() > 1) server.table("sysMessages").remove(1);
         screen.pause().resume();
         Harness.idle(0);
@@ -274,6 +254,25 @@ public class MessageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Harness.idle(0);
         assertEquals(View.VISIBLE, Harness.view(screen.get(), "empty_view_layout").getVisibility());
+    }
+
+    /**
+     * On a list of 15 rows: a load-more without network keeps the first page shown, the retry adds
+     * the other 5, and leaving and coming back shows the first 10 again. Returns the list.
+     */
+    private RecyclerView failedPageRetriedThenBack(ActivityController<? extends Activity> screen) {
+        Harness.idle(0);
+        RecyclerView list = Harness.view(screen.get(), "recyclerviewedu");
+        JRetrofitHelper.setDataApiService(Harness.NO_SERVER);
+        Harness.loadMore(Harness.view(screen.get(), "srl_refresh"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        JRetrofitHelper.setDataApiService(server.url());
+        Harness.loadMore(Harness.view(screen.get(), "srl_refresh"));
+        assertEquals(15, list.getAdapter().getItemCount());
+        screen.pause().resume();
+        Harness.idle(0);
+        assertEquals(10, list.getAdapter().getItemCount());
+        return list;
     }
 
     /** Adds n copies of the table's first row, each under its own id. */
